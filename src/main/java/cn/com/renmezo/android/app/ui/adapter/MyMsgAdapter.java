@@ -35,9 +35,9 @@ public class MyMsgAdapter extends ListBaseAdapterNew<MessageVo> {
 
 		final MessageVo vo = getItem(position);
 
-		// Keeps characters 0 through 8 of the time; a time shorter than 9 characters throws
+		// Keeps the date part (yyyy-MM-dd) of the time; a time shorter than 10 characters throws
 		// StringIndexOutOfBoundsException.
-		String time=vo.getTime().substring(0,9);
+		String time=vo.getTime().substring(0,10);
 
 		hold.tv_title.setText("["+time+"]"+vo.getTitle());
 	

@@ -331,7 +331,7 @@ public class ApkDownLoadFragment extends BaseFragment
                             DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
                     int statusIndex = myDownload.getColumnIndex(
                             DownloadManager.COLUMN_STATUS);
-                    int fileSize = myDownload.getInt(sizeIndex);
+                    long fileSize = myDownload.getLong(sizeIndex);
                     down.setTotalSize(fileSize);
                     // Progress comes from the file's length on disk, not from a DownloadManager
                     // byte column.

@@ -245,8 +245,7 @@ public class GameTypeListFragment extends
 
 			@Override
 			public void onClick(View v) {
-				Toast.makeText(BaseApplication.context(), "搜索跳转",
-						Toast.LENGTH_SHORT).show();
+				SearchFragment.actionStart(null, getActivity());
 			}
 		});
 

@@ -239,8 +239,8 @@ public class GiftSelectedFragment extends BaseFragment {
                         }
                     }
                     // Moving off STATE_LOAD_MORE lets the next scroll to the bottom request
-                    // another page.
-                    state = 0;
+                    // another page; a short page means there is none.
+                    state = (vos == null || vos.length < 8) ? STATE_NO_MORE : STATE_NORMAL;
                     changeByState(state);
 
                 }

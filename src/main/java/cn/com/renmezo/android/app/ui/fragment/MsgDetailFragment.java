@@ -186,7 +186,7 @@ public class MsgDetailFragment extends BaseFragment {
 					if (!resultData.isSuccess()) {
 						mEmptyView.setErrorType(1);
 					} else {
-						vo = resultData.getInfor().getTargetlist();
+						vo = resultData.getInfor().getTargetList();
 						// An empty target list returns without showView, so the empty view keeps
 						// whatever state it already shows.
 						if (vo == null) {

@@ -474,7 +474,7 @@ public class PersonalRegisterFragment extends BaseFragment {
 			HttpConfig.sCookie = tmpCookies;
 		}
 
-		user.setPwd(pwdStr);
+		user.setAd_pwd(pwdStr);
 		user.setIsRememberMe(true);
 		AppContext.getInstance().saveUserInfo(user);
 	}

@@ -86,9 +86,9 @@ public class ResetPwdFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.inject(this, view);
-        // Prefills the phone field from the stored "user.mobile" property. The user can still edit
+        // Prefills the phone field from the stored "user.ad_tel" property. The user can still edit
         // it before requesting a code.
-        mEtPhone.setText(AppContext.getInstance().getProperty("user.mobile"));
+        mEtPhone.setText(AppContext.getInstance().getProperty("user.ad_tel"));
         btn_send_confirm_code.setOnClickListener(mBtnSendSmsListener);
         mBtnNextStep.setOnClickListener(new View.OnClickListener() {
 

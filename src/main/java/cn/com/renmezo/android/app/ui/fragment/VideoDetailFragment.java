@@ -204,7 +204,7 @@ public class VideoDetailFragment extends BaseFragment {
                     if (!ss.isSuccess()) {
                         mEmptyView.setErrorType(1);
                     } else {
-                        vo = ss.getInfor().getTargetlist();
+                        vo = ss.getInfor().getTargetList();
                         if (vo != null) {
                             tv_news_title.setText(Toolkit.nullToStr(vo.getVo_title()));
                             tv_time.setText(Toolkit.nullToStr(vo.getVo_time()));

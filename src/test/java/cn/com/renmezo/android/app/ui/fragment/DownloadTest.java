@@ -1,0 +1,133 @@
+package cn.com.renmezo.android.app.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.com.renmezo.ApiTestSupport;
+import cn.com.renmezo.R;
+import cn.com.renmezo.android.app.ui.activity.MainActivity;
+import cn.com.renmezo.android.app.ui.activity.SimpleBackActivity;
+import cn.com.renmezo.vo.vo.DownLoadVo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import net.tsz.afinal.FinalDb;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+/** The download centre (DOWNLOAD) opened by a game's download button, and DownLoadReceiver. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private ShadowDownloadManager dm;
+	private String address;
+
+	@Before
+	public void setUp() {
+		ApiTestSupport.startServer();
+		Robolectric.buildActivity(MainActivity.class).setup();
+		dm = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+		address = ApiTestSupport.server.getBaseUrl() + "files/apk/G001.apk";
+	}
+
+	@After
+	public void tearDown() {
+		ApiTestSupport.stopServer();
+	}
+
+	/** What the game page's download button starts. */
+	private ListView startDownload() {
+		Intent intent = new Intent(app, SimpleBackActivity.class).putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 100)
+				.putExtra(ApkDownLoadFragment.VOSTR, "{\"id\":1,\"title\":\"剑侠情缘\",\"andgamdown\":\"" + address + "\"}");
+		return (ListView) Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get().findViewById(R.id.lv_apk);
+	}
+
+	private static TextView cell(ListView list, int id) {
+		return (TextView) list.getAdapter().getView(0, null, list).findViewById(id);
+	}
+
+	private List<DownLoadVo> rows() {
+		return FinalDb.create(app).findAll(DownLoadVo.class);
+	}
+
+	@Test
+	public void startingADownloadEnqueuesItOnceAndListsIt() {
+		ListView list = startDownload();
+		assertEquals(1, dm.getRequestCount());
+		assertEquals(address, shadowOf(dm.getRequest(rows().get(0).getDownloadId())).getUri().toString());
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("剑侠情缘.apk（下载中）", cell(list, R.id.tv_title).getText().toString());
+
+		list = startDownload();
+		assertEquals(1, dm.getRequestCount());
+		assertEquals(1, rows().size());
+		assertEquals(1, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void receiverInstallsTheCompletedDownload() {
+		startDownload();
+		DownLoadVo row = rows().get(0);
+		shadowOf(dm.getRequest(row.getDownloadId())).setTotalSize(2048);
+		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, row.getDownloadId()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Intent install = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(install.getData().getPath().endsWith("/renmezo/download/apk/剑侠情缘.apk"));
+	}
+
+	@Test
+	public void refreshShowsAnInstalledDownloadAndDeleteRemovesIt() throws Exception {
+		ListView list = startDownload();
+		DownLoadVo row = rows().get(0);
+		File apk = new File(row.getFilePath(), row.getFileName());
+		try (FileOutputStream out = new FileOutputStream(apk)) {
+			out.write(new byte[2048]);
+		}
+		ShadowDownloadManager.ShadowRequest request = shadowOf(dm.getRequest(row.getDownloadId()));
+		request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+		request.setTotalSize(2048);
+		PackageInfo installed = new PackageInfo();
+		installed.packageName = "com.example.jxqy";
+		installed.applicationInfo = new ApplicationInfo();
+		installed.applicationInfo.packageName = installed.packageName;
+		installed.applicationInfo.nonLocalizedLabel = "剑侠情缘";
+		shadowOf(app.getPackageManager()).installPackage(installed);
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("剑侠情缘.apk（已安装）", cell(list, R.id.tv_title).getText().toString());
+		assertEquals(100, rows().get(0).getProgress());
+		TextView button = cell(list, R.id.btn_download);
+		assertEquals("删除", button.getText().toString());
+		button.performClick();
+		assertFalse(apk.exists());
+		assertEquals(0, rows().size());
+		assertEquals(0, list.getAdapter().getCount());
+		assertEquals(0, dm.getRequestCount());
+	}
+}
