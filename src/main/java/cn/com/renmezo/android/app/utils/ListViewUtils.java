@@ -18,8 +18,10 @@ public class ListViewUtils {
 		if (adapter == null) {
 			return;
 		}
-		int widthSpec = View.MeasureSpec.makeMeasureSpec(listView.getWidth(),
-				listView.getWidth() > 0 ? View.MeasureSpec.AT_MOST : View.MeasureSpec.UNSPECIFIED);
+		// 尚未布局时按屏幕宽度量，换行的条目才量得准
+		int width = listView.getWidth() > 0 ? listView.getWidth()
+				: listView.getResources().getDisplayMetrics().widthPixels;
+		int widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST);
 		int totalHeight = 0;
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View item = adapter.getView(i, null, listView);

@@ -74,8 +74,6 @@ public class GiftDetailFragment extends BaseFragment {
 		mEmptyView = (EmptyLayout) view.findViewById(R.id.error_layout);
 		((TextView) view.findViewById(R.id.tv_title)).setText(R.string.actionbar_gift_detail);
 		view.findViewById(R.id.img_back).setOnClickListener(this);
-		view.findViewById(R.id.img_search).setOnClickListener(this);
-		view.findViewById(R.id.lo_user_center_button).setVisibility(View.GONE);
 		btn_take.setOnClickListener(this);
 		mEmptyView.setOnClickListener(this);
 		mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
@@ -87,9 +85,6 @@ public class GiftDetailFragment extends BaseFragment {
 		switch (v.getId()) {
 		case R.id.img_back:
 			getActivity().onBackPressed();
-			break;
-		case R.id.img_search:
-			SearchFragment.actionStart(null, getActivity());
 			break;
 		case R.id.error_layout:
 			if (mEmptyView.getErrorState() == EmptyLayout.NETWORK_ERROR) {

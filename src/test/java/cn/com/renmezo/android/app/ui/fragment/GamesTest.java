@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.com.renmezo.ApiTestSupport;
 import cn.com.renmezo.R;
+import cn.com.renmezo.android.app.ui.activity.MainActivity;
 import cn.com.renmezo.android.app.ui.activity.SimpleBackActivity;
 import cn.com.renmezo.vo.vo.GameTypeVo;
 import cn.com.renmezo.vo.vo.GameVo;
@@ -201,9 +202,21 @@ public class GamesTest {
 	@Test
 	public void searchFindsByKeywordAndRefusesAnEmptyOne() {
 		ApiTestSupport.startServer();
+		Robolectric.buildActivity(MainActivity.class).setup(); // the home page fetches the panel's games
+		waitFor(() -> MainActivity.hotGames != null && MainActivity.newGames != null);
 		SimpleBackActivity a = open(11, SearchFragment.STR, null);
 		final SearchFragment f = (SearchFragment) page(a);
 		waitFor(() -> titles(list(f)).size() > 0);
+
+		// tapping the box opens the panel of hot and new games; a game there opens its page
+		f.et_search.performClick();
+		assertEquals(View.VISIBLE, f.lo_recommmend.getVisibility());
+		TextView hot = (TextView) ((ViewGroup) a.findViewById(R.id.lv_game_hot)).getChildAt(0).findViewById(R.id.adapter_text);
+		assertEquals(MainActivity.hotGames[0].getTitle(), hot.getText().toString());
+		assertEquals(MainActivity.newGames.length, ((ViewGroup) a.findViewById(R.id.lv_game_new)).getChildCount());
+		hot.performClick();
+		assertEquals(hot.getText().toString(), new Gson().fromJson(started(a, 13).getStringExtra("GameVoStr"), GameVo.class).getTitle());
+		assertEquals(View.GONE, f.lo_recommmend.getVisibility());
 
 		f.et_search.setText("三国");
 		f.iv_search.performClick();

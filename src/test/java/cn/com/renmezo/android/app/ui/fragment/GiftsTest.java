@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -59,8 +60,9 @@ public class GiftsTest {
 
 	/** A gift's page as the gift cells open it, once the gift is shown. */
 	private SimpleBackActivity gift(String id) {
-		GiftDetailFragment.actionStart(app, id, "");
-		final SimpleBackActivity a = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+		GiftDetailFragment.actionStart(from, id, "");
+		final SimpleBackActivity a = open(shadowOf(from).getNextStartedActivity());
 		waitFor(() -> a.findViewById(R.id.error_layout).getVisibility() == View.GONE);
 		return a;
 	}
