@@ -29,9 +29,6 @@ public class SettingsFragment extends BaseFragment {
 		view.findViewById(R.id.lo_check_update).setOnClickListener(this);
 		view.findViewById(R.id.img_back).setOnClickListener(this);
 		((TextView) view.findViewById(R.id.tv_title)).setText(R.string.actionbar_title_setting);
-		for (int id : new int[] {R.id.img_search, R.id.img_user_center}) {
-			((View) view.findViewById(id).getParent()).setVisibility(View.GONE);
-		}
 		View logout = view.findViewById(R.id.btn_logout);
 		logout.setOnClickListener(this);
 		logout.setVisibility(AppContext.getInstance().isLogin() ? View.VISIBLE : View.GONE);

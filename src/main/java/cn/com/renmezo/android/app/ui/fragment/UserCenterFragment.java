@@ -33,9 +33,6 @@ public class UserCenterFragment extends BaseFragment {
 			view.findViewById(id).setOnClickListener(this);
 		}
 		((TextView) view.findViewById(R.id.tv_title)).setText(R.string.actionbar_title_user_center);
-		for (int id : new int[] {R.id.img_search, R.id.img_user_center}) {
-			((View) view.findViewById(id).getParent()).setVisibility(View.GONE);
-		}
 		UserVo user = AppContext.getInstance().getLoginUser();
 		if (user != null) {
 			((TextView) view.findViewById(R.id.tv_name)).setText(user.getAd_username());

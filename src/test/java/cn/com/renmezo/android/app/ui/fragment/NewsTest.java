@@ -151,6 +151,7 @@ public class NewsTest {
 		}
 		// scrolled to its end, the news tab fetches the next page
 		final ListView first = tab(a, 0, types[0]);
+		waitFor(() -> titles(first).size() == 20);
 		first.setSelection(first.getCount() - 1);
 		waitFor(() -> titles(first).size() == 23);
 		assertEquals(expected.get(0), titles(first));
