@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.com.renmezo.ApiTestSupport;
 import cn.com.renmezo.R;
 import cn.com.renmezo.android.app.application.AppContext;
+import cn.com.renmezo.android.app.bean.SimpleBackPage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +70,14 @@ public class StartAndLoginTest {
 			button.performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 		};
+
+		// its links open register and reset password
+		login.findViewById(R.id.text_register).performClick();
+		assertEquals(SimpleBackPage.REGISTER.getValue(), shadowOf(login).getNextStartedActivity()
+				.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
+		login.findViewById(R.id.text_reset_pwd).performClick();
+		assertEquals(SimpleBackPage.RESETPWD.getValue(), shadowOf(login).getNextStartedActivity()
+				.getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
 
 		click.run();
 		assertEquals(login.getString(R.string.tip_please_input_username), name.getError().toString());
