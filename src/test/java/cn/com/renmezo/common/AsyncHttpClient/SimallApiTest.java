@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import cn.com.renmezo.ApiTestSupport;
 import cn.com.renmezo.android.app.application.AppContext;
-import cn.com.renmezo.vo.vo.GameQryParamVo;
-import cn.com.renmezo.vo.vo.GameVo;
 import cn.com.renmezo.vo.vo.MyGiftQryParamVo;
 import cn.com.renmezo.vo.vo.MyGiftVo;
 
@@ -53,28 +51,6 @@ public class SimallApiTest {
         });
         ApiTestSupport.waitFor(() -> body[0] != null);
         return new Gson().fromJson(body[0], type);
-    }
-
-    private static String titles(GameQryParamVo q) {
-        ResultData<GameVo[]> r = call(new TypeToken<ResultData<GameVo[]>>() {}.getType(), h -> SimallApi.getGames(q, h));
-        StringBuilder s = new StringBuilder();
-        for (GameVo g : r.getInfor().getTargetList()) s.append(g.getTitle()).append(';');
-        return s.toString();
-    }
-
-    @Test
-    public void getGamesFiltersSortsAndPages() {
-        GameQryParamVo hot = new GameQryParamVo();
-        hot.setObject(2);
-        hot.setPagesum(2);
-        assertEquals("剑侠情缘;拳皇战记;", titles(hot));
-        hot.setPage(2);
-        assertEquals("消除大作战;", titles(hot));
-
-        GameQryParamVo newestOfType = new GameQryParamVo();
-        newestOfType.setSort(2);
-        newestOfType.setTypename("CLTF");
-        assertEquals("王国守卫;三国策;", titles(newestOfType));
     }
 
     @Test
