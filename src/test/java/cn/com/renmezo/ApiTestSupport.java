@@ -1,11 +1,16 @@
 package cn.com.renmezo;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import cn.com.renmezo.android.app.application.AppContext;
+import cn.com.renmezo.android.app.bean.SimpleBackPage;
+import cn.com.renmezo.android.app.ui.activity.SimpleBackActivity;
 import cn.com.renmezo.common.AsyncHttpClient.ApiHttpClient;
 import cn.com.renmezo.common.AsyncHttpClient.ResultData;
 import cn.com.renmezo.common.AsyncHttpClient.SimallApi;
@@ -17,7 +22,21 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -41,6 +60,38 @@ public final class ApiTestSupport {
         return server;
     }
 
+    /**
+     * Starts the server on the seed data with 20 more items in the named list: copies of its first
+     * item with id 100 + i, title prefix + i and an older time each, changed further by change.
+     * Returns the added titles in that order.
+     */
+    public static List<String> startServerWithMore(String list, String prefix, BiConsumer<JsonObject, Integer> change)
+            throws IOException {
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray items = data.getAsJsonArray(list);
+        List<String> more = new ArrayList<String>();
+        for (int i = 0; i < 20; i++) {
+            JsonObject item = items.get(0).getAsJsonObject().deepCopy();
+            item.addProperty("id", 100 + i);
+            item.addProperty("title", prefix + i);
+            item.addProperty("time", "2020-01-" + (30 - i));
+            change.accept(item, i);
+            items.add(item);
+            more.add(prefix + i);
+        }
+        File file = File.createTempFile(list, ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubserver.data", file.getPath());
+        try {
+            startServer();
+        } finally {
+            System.clearProperty("stubserver.data");
+        }
+        return more;
+    }
+
     public static void stopServer() {
         if (server != null) server.stop();
         server = null;
@@ -59,6 +110,18 @@ public final class ApiTestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The page header: search opens the search page, the menu shows, back closes the page. */
+    public static void assertHeaderButtons(Activity a) {
+        a.findViewById(R.id.img_search).performClick();
+        assertEquals(SimpleBackPage.SEARCH.getValue(),
+                shadowOf(a).getNextStartedActivity().getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
+        a.findViewById(R.id.img_user_center).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        a.findViewById(R.id.img_back).performClick();
+        assertTrue(a.isFinishing());
     }
 
     /** Logs in at the server (session cookie) and saves the user in the app, as LoginActivity does. */

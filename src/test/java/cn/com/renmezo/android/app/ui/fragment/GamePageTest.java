@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The game page (GAMEDETAIL) opened with a game as JSON, as the game lists open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,13 +99,7 @@ public class GamePageTest {
 
 		// header: title, search, menu, back
 		assertEquals("剑侠情缘", text(a.findViewById(R.id.pager).getRootView(), R.id.tv_title));
-		a.findViewById(R.id.img_search).performClick();
-		started(a, 11);
-		a.findViewById(R.id.img_user_center).performClick();
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		ShadowDialog.getLatestDialog().dismiss();
-		a.findViewById(R.id.img_back).performClick();
-		assertTrue(a.isFinishing());
+		ApiTestSupport.assertHeaderButtons(a);
 	}
 
 	@Test

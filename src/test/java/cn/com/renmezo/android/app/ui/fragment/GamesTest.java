@@ -24,13 +24,7 @@ import cn.com.renmezo.vo.vo.GameVo;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The game library (GAMES) with its tabs, the game type list (GAMETYPELIST) and search (SEARCH). */
@@ -109,42 +102,17 @@ public class GamesTest {
 		assertEquals("CLTF", new Gson().fromJson(started(a, 5).getStringExtra(GameTypeListFragment.VOSTR), GameTypeVo.class).getNum());
 
 		// header: search, menu, back
-		a.findViewById(R.id.img_search).performClick();
-		started(a, 11);
-		a.findViewById(R.id.img_user_center).performClick();
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		ShadowDialog.getLatestDialog().dismiss();
-		a.findViewById(R.id.img_back).performClick();
-		assertTrue(a.isFinishing());
+		ApiTestSupport.assertHeaderButtons(a);
 	}
 
 	@Test
 	public void sortTabsListInTheirOrderAndPageOn() throws Exception {
 		// the seed data plus 20 games that come after its six in every order: two pages of 20
-		JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
-				StandardCharsets.UTF_8)).getAsJsonObject();
-		JsonArray games = data.getAsJsonArray("games");
-		List<String> more = new ArrayList<String>();
-		for (int i = 0; i < 20; i++) {
-			JsonObject g = games.get(0).getAsJsonObject().deepCopy();
-			g.addProperty("id", 100 + i);
-			g.addProperty("title", "游戏" + i);
+		List<String> more = ApiTestSupport.startServerWithMore("games", "游戏", (g, i) -> {
 			g.addProperty("clicksum", 100 - i);
 			g.addProperty("xingjies", 1);
-			g.addProperty("time", "2020-01-" + (30 - i));
 			g.add("objects", new JsonArray());
-			games.add(g);
-			more.add("游戏" + i);
-		}
-		File file = File.createTempFile("games", ".json");
-		file.deleteOnExit();
-		Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-		System.setProperty("stubserver.data", file.getPath());
-		try {
-			ApiTestSupport.startServer();
-		} finally {
-			System.clearProperty("stubserver.data");
-		}
+		});
 		String[][] real = {
 				{ "剑侠情缘", "拳皇战记", "消除大作战", "三国策", "王国守卫", "仙侠奇缘" }, // 1 hottest: clicks
 				{ "仙侠奇缘", "王国守卫", "消除大作战", "剑侠情缘", "拳皇战记", "三国策" }, // 2 newest: time

@@ -27,14 +27,7 @@ import cn.com.renmezo.android.app.ui.empty.EmptyLayout;
 import cn.com.renmezo.vo.vo.NewsVo;
 import cn.com.renmezo.vo.vo.VideoVo;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -107,27 +100,7 @@ public class NewsTest {
 	@Test
 	public void newsTabsListOnlyTheirTypenameAndPageOn() throws Exception {
 		// the seed data plus 20 older news items: the news tab has two pages of 20
-		JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
-				StandardCharsets.UTF_8)).getAsJsonObject();
-		JsonArray news = data.getAsJsonArray("news");
-		List<String> more = new ArrayList<String>();
-		for (int i = 0; i < 20; i++) {
-			JsonObject n = news.get(0).getAsJsonObject().deepCopy();
-			n.addProperty("id", 100 + i);
-			n.addProperty("title", "资讯" + i);
-			n.addProperty("time", "2020-01-" + (30 - i));
-			news.add(n);
-			more.add("资讯" + i);
-		}
-		File file = File.createTempFile("news", ".json");
-		file.deleteOnExit();
-		Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-		System.setProperty("stubserver.data", file.getPath());
-		try {
-			ApiTestSupport.startServer();
-		} finally {
-			System.clearProperty("stubserver.data");
-		}
+		List<String> more = ApiTestSupport.startServerWithMore("news", "资讯", (n, i) -> { });
 
 		SimpleBackActivity a = open(16, null, null);
 		assertEquals("新闻资讯", text(a.getWindow().getDecorView(), R.id.tv_title));
@@ -177,13 +150,7 @@ public class NewsTest {
 				shadowOf((WebView) v.findViewById(R.id.wv_channel_content)).getLastLoadDataWithBaseURL().data);
 		assertEquals(EmptyLayout.HIDE_LAYOUT, ((EmptyLayout) v.findViewById(R.id.error_layout)).getErrorState());
 		// header: search, menu, back
-		a.findViewById(R.id.img_search).performClick();
-		assertEquals(11, shadowOf(a).getNextStartedActivity().getIntExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 0));
-		a.findViewById(R.id.img_user_center).performClick();
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		ShadowDialog.getLatestDialog().dismiss();
-		a.findViewById(R.id.img_back).performClick();
-		assertTrue(a.isFinishing());
+		ApiTestSupport.assertHeaderButtons(a);
 
 		final View missing = open(10, "id", "999").getWindow().getDecorView();
 		waitFor(() -> ((EmptyLayout) missing.findViewById(R.id.error_layout)).getErrorState() == EmptyLayout.NETWORK_ERROR);
