@@ -17,8 +17,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -40,10 +41,10 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.function.Predicate;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 public class StubServer {
 
@@ -119,7 +120,7 @@ public class StubServer {
             base = "http://" + ex.getRequestHeaders().getFirst("Host");
             parse(ex.getRequestURI().getRawQuery());
             try (InputStream in = ex.getRequestBody()) {
-                parse(new String(readAll(in), StandardCharsets.UTF_8));
+                parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
             List<String> cookies = ex.getRequestHeaders().get("Cookie");
             for (String header : cookies == null ? Collections.<String>emptyList() : cookies) {
@@ -574,47 +575,10 @@ public class StubServer {
     }
 
     private static byte[] png(int w, int h, int[] rgb) throws IOException {
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
-            for (int y = 0; y < h; y++) {
-                z.write(0);
-                for (int x = 0; x < w; x++) {
-                    int c = rgb[y * w + x];
-                    z.write(c >> 16);
-                    z.write(c >> 8);
-                    z.write(c);
-                }
-            }
-        }
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, w, h, rgb, 0, w);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
-        DataOutputStream d = new DataOutputStream(ihdr);
-        d.writeInt(w);
-        d.writeInt(h);
-        d.write(new byte[]{8, 2, 0, 0, 0});
-        chunk(out, "IHDR", ihdr.toByteArray());
-        chunk(out, "IDAT", raw.toByteArray());
-        chunk(out, "IEND", new byte[0]);
+        ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] body) throws IOException {
-        DataOutputStream d = new DataOutputStream(out);
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(body);
-        d.writeInt(body.length);
-        d.write(t);
-        d.write(body);
-        d.writeInt((int) crc.getValue());
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
-        return b.toByteArray();
     }
 }
