@@ -158,7 +158,7 @@ public class GiftDetailFragment extends BaseFragment {
 			if (getActivity() == null)
 				return;
 			btn_take.setEnabled(true);
-			Toast.makeText(BaseApplication.context(), R.string.error_view_network_error, Toast.LENGTH_SHORT).show();
+			AppContext.showToastShort(R.string.error_view_network_error);
 		}
 	};
 }
