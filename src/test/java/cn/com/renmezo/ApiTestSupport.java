@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import cn.com.renmezo.android.app.application.AppContext;
 import cn.com.renmezo.android.app.bean.SimpleBackPage;
@@ -110,6 +113,20 @@ public final class ApiTestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Taps the middle of v through the activity's window, as a finger would: whatever lies on top takes it. */
+    public static void tap(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+            a.getWindow().getDecorView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The page header: search opens the search page, the menu shows, back closes the page. */

@@ -12,7 +12,7 @@ import cn.com.renmezo.android.app.base.BaseFragment;
 import cn.com.renmezo.android.app.utils.UpdateManager;
 
 /**
- * 设置：清除缓存、检查更新、退出登录
+ * 设置：清除缓存、检查更新
  */
 public class SettingsFragment extends BaseFragment {
 
@@ -29,9 +29,6 @@ public class SettingsFragment extends BaseFragment {
 		view.findViewById(R.id.lo_check_update).setOnClickListener(this);
 		view.findViewById(R.id.img_back).setOnClickListener(this);
 		((TextView) view.findViewById(R.id.tv_title)).setText(R.string.actionbar_title_setting);
-		View logout = view.findViewById(R.id.btn_logout);
-		logout.setOnClickListener(this);
-		logout.setVisibility(AppContext.getInstance().isLogin() ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
@@ -46,10 +43,6 @@ public class SettingsFragment extends BaseFragment {
 			break;
 		case R.id.img_back:
 			getActivity().onBackPressed();
-			break;
-		case R.id.btn_logout:
-			AppContext.getInstance().Logout();
-			getActivity().finish();
 			break;
 		default:
 			break;

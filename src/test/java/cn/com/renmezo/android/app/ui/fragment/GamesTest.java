@@ -19,6 +19,7 @@ import cn.com.renmezo.ApiTestSupport;
 import cn.com.renmezo.R;
 import cn.com.renmezo.android.app.ui.activity.MainActivity;
 import cn.com.renmezo.android.app.ui.activity.SimpleBackActivity;
+import cn.com.renmezo.android.app.ui.empty.EmptyLayout;
 import cn.com.renmezo.vo.vo.GameTypeVo;
 import cn.com.renmezo.vo.vo.GameVo;
 
@@ -165,6 +166,21 @@ public class GamesTest {
 
 		f.img_search.performClick();
 		started(a, 11);
+	}
+
+	@Test
+	public void aTypeWithNoGamesLeavesTheTypeBarTappable() {
+		ApiTestSupport.startServer();
+		SimpleBackActivity a = open(5, GameTypeListFragment.VOSTR, "{\"num\":\"SCJS\",\"title\":\"赛车竞速\"}");
+		final GameTypeListFragment f = (GameTypeListFragment) page(a);
+		final EmptyLayout empty = (EmptyLayout) f.getView().findViewById(R.id.error_layout);
+		waitFor(() -> empty.getErrorState() == EmptyLayout.NODATA);
+		// the chooser opens once the types have come
+		waitFor(() -> {
+			if (f.popupWindow == null) ApiTestSupport.tap(a, f.tv_type);
+			return f.popupWindow != null;
+		});
+		assertTrue(f.popupWindow.isShowing());
 	}
 
 	@Test

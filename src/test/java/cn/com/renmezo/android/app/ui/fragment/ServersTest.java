@@ -2,6 +2,7 @@ package cn.com.renmezo.android.app.ui.fragment;
 
 import static cn.com.renmezo.ApiTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import cn.com.renmezo.ApiTestSupport;
 import cn.com.renmezo.R;
 import cn.com.renmezo.android.app.base.BaseListFragmentNew;
 import cn.com.renmezo.android.app.ui.activity.SimpleBackActivity;
+import cn.com.renmezo.android.app.ui.empty.EmptyLayout;
 import cn.com.renmezo.vo.vo.GameVo;
 import cn.com.renmezo.vo.vo.ServerVo;
 
@@ -115,5 +117,16 @@ public class ServersTest {
 		choose(one, one.tv_time, 3);
 		assertEquals("一周之内", one.tv_time.getText().toString());
 		assertEquals(Arrays.asList("iOS 9服"), servers(one));
+	}
+
+	@Test
+	public void aFilterThatMatchesNothingLeavesTheFilterBarTappable() {
+		final ServerListFragment one = tab(ServerListFragment.class);
+		servers(one);
+		choose(one, one.tv_type, 2); // 休闲益智: no new server of that type
+		final EmptyLayout empty = (EmptyLayout) one.getView().findViewById(R.id.error_layout);
+		waitFor(() -> empty.getErrorState() == EmptyLayout.NODATA);
+		ApiTestSupport.tap(a, one.tv_time);
+		assertTrue(one.popupWindow.isShowing());
 	}
 }
