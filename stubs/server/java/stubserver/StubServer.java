@@ -409,10 +409,10 @@ public class StubServer {
         return session;
     }
 
-    /** times: 1 a day, 2 three days, 3 a week, 4 a month, 5 three months (either side of today) */
+    /** times: 1 a day, 2 three days, 3 a week, 4 a month, 5 three months, 6 a year (either side of today) */
     private JsonElement servers(Req r) {
         final int setsta = r.i("setsta"), times = r.i("times");
-        final int[] windows = {Integer.MAX_VALUE, 1, 3, 7, 30, 90};
+        final int[] windows = {Integer.MAX_VALUE, 1, 3, 7, 30, 90, 365};
         final String patval = r.s("patval"), type = r.s("type");
         List<JsonObject> servers = filter("servers", sv -> (setsta == 0 || setsta == sv.get("setsta").getAsInt())
                 && (patval.isEmpty() || patval.equals(s(sv, "patval")))
@@ -435,12 +435,11 @@ public class StubServer {
         return page(r, all);
     }
 
-    /** A gift as answered: gif_sum the codes in stock and taken, gif_remain the codes taken (the
-     *  app shows gif_remain as "人领取" and gif_sum − gif_remain as what remains). */
+    /** A gift as answered: gif_sum the codes in stock and taken, gif_remain the codes in stock. */
     private JsonObject gift(Req r, JsonObject g) {
         JsonObject o = out(r, g);
         int taken = filter("takencodes", t -> s(t, "giftid").equals(s(g, "id"))).size();
-        o.addProperty("gif_remain", taken);
+        o.addProperty("gif_remain", g.getAsJsonArray("codes").size());
         o.addProperty("gif_sum", g.getAsJsonArray("codes").size() + taken);
         return o;
     }

@@ -31,11 +31,13 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 
@@ -98,6 +100,50 @@ public final class ApiTestSupport {
     public static void stopServer() {
         if (server != null) server.stop();
         server = null;
+    }
+
+    /**
+     * Makes every request fail at once, as with no network: the app is pointed at a local port that
+     * closes each connection unanswered, with no retries. Returns the count of requests sent there.
+     */
+    public static AtomicInteger goOffline() throws IOException {
+        final ServerSocket socket = new ServerSocket(0);
+        final AtomicInteger sent = new AtomicInteger();
+        Thread t = new Thread(() -> {
+            while (true) {
+                try {
+                    socket.accept().close();
+                    sent.incrementAndGet();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        ApiHttpClient.getHttpClient().setMaxRetriesAndTimeout(0, 0);
+        ApiHttpClient.setBaseUrl("http://localhost:" + socket.getLocalPort() + "/");
+        return sent;
+    }
+
+    /** Runs the main looper for a second; fails if requests were still being sent in its second half. */
+    public static void assertRequestsStop(AtomicInteger sent) {
+        idleFor(500);
+        int before = sent.get();
+        idleFor(500);
+        assertEquals("requests kept coming", before, sent.get());
+    }
+
+    private static void idleFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     /** Runs the main looper until done is true; fails after 10 s. */

@@ -54,12 +54,12 @@ public class GiftAPapterTwo extends ListBaseAdapterNew<GiftVo> {
 		vh.tv_explain.setText(vo.getGif_explain());
 		
 		
-		// got is the claimed count, and gif_sum must be positive for the division. Integer
-		// division truncates: sum 200 with remain 50 gives got 150 and rate 75; sum 3 with remain
-		// 2 gives 33.
+		// got is the claimed count and rate the share that remains, 0 when gif_sum is 0. Integer
+		// division truncates: sum 200 with remain 50 gives got 150 and rate 25; sum 3 with remain
+		// 2 gives 66.
 		int got = vo.getGif_sum()-vo.getGif_remain();
-		int rate = got*100/vo.getGif_sum();
-		vh.tv_remain.setText(vo.getGif_remain()+"人领取   剩余："+rate+"%");
+		int rate = vo.getGif_sum() == 0 ? 0 : vo.getGif_remain()*100/vo.getGif_sum();
+		vh.tv_remain.setText(got+"人领取   剩余："+rate+"%");
 		
 		// Rebound on each bind so a recycled row opens the gift it currently shows.
 		vh.lo_whole.setOnClickListener(new View.OnClickListener() {

@@ -110,7 +110,8 @@ public class GameDetaiDetailFragment extends BaseFragment {
 
     /**
      * Starts as the game parsed from the intent, so the gift and news queries have a gamnum before
-     * the detail response arrives. A successful response replaces it with the server copy.
+     * the detail response arrives; null when the intent has only the id. A successful response
+     * replaces it with the server copy.
      */
     private GameVo vo;
     /**
@@ -136,7 +137,12 @@ public class GameDetaiDetailFragment extends BaseFragment {
                     mEmptyView.setErrorType(1);
                     return;
                 } else {
+                    boolean first = vo == null;
                     vo = resultData.getInfor().getTargetList();
+                    if (first) {
+                        getGifts();
+                        getNewsNews();
+                    }
                     kjb.display(iv_image, vo.getImg());
                     tv_title.setText(vo.getTitle());
                     // Each &nbsp; in gamtype is shown as the separator 、.
@@ -295,10 +301,11 @@ public class GameDetaiDetailFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_game_detail_detail, container, false);
         // The extra holds a GameVo as JSON. idStr holds that JSON only until the next lines
-        // replace it with the numeric id.
+        // replace it with the numeric id. actionStart passes the id alone, and vo then stays null
+        // until the detail response arrives.
         idStr = getActivity().getIntent().getStringExtra("GameVoStr");
         vo = new Gson().fromJson(idStr, GameVo.class);
-        idStr = "" + new Gson().fromJson(idStr, GameVo.class).getId();
+        idStr = vo == null ? getActivity().getIntent().getStringExtra(ID) : "" + vo.getId();
         return view;
 
     }
@@ -318,9 +325,12 @@ public class GameDetaiDetailFragment extends BaseFragment {
         }
         SimallApi.getGameById(idStr, mHandler);
 
-        // Both queries read vo.getGamnum(), so vo must already be set in onCreateView.
-        this.getGifts();
-        this.getNewsNews();
+        // Both queries read vo.getGamnum(); without a game from the intent they wait for the
+        // detail response.
+        if (vo != null) {
+            this.getGifts();
+            this.getNewsNews();
+        }
 
     }
 
@@ -351,8 +361,7 @@ public class GameDetaiDetailFragment extends BaseFragment {
                     ResultData<List<NewsVo>> resultData = gson.fromJson(res, type);
 
                     if (!resultData.isSuccess()) {
-                        // A server-reported failure is routed to onFailure and is therefore
-                        // requested again.
+                        // A server-reported failure is routed to onFailure, which hides the section.
                         onFailure(statusCode, headers, responseBody, new RuntimeException(resultData.getMsg()));
                         return;
                     } else {
@@ -378,9 +387,12 @@ public class GameDetaiDetailFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // Every failure re-sends the same request at once. This includes server-reported
-                // failures and parse errors caught in onSuccess.
-                getNewsNews();
+                // Every failure hides the section. This includes server-reported failures and
+                // parse errors caught in onSuccess.
+                if (getActivity() == null) {
+                    return;
+                }
+                lo_news_news.setVisibility(View.GONE);
             }
         });
     }
@@ -400,36 +412,43 @@ public class GameDetaiDetailFragment extends BaseFragment {
                 if (getActivity() == null) {
                     return;
                 }
-                String res = new String(responseBody);
-                Gson gson = new Gson();
-                java.lang.reflect.Type type = new TypeToken<ResultData<Object>>() {
-                }.getType();
-                ResultData<Object> data = gson.fromJson(res, type);
-                type = new TypeToken<ResultData<List<GiftVo>>>() {
-                }.getType();
-                ResultData<List<GiftVo>> resultData = gson.fromJson(res, type);
+                try {
+                    String res = new String(responseBody);
+                    Gson gson = new Gson();
+                    java.lang.reflect.Type type = new TypeToken<ResultData<Object>>() {
+                    }.getType();
+                    ResultData<Object> data = gson.fromJson(res, type);
+                    type = new TypeToken<ResultData<List<GiftVo>>>() {
+                    }.getType();
+                    ResultData<List<GiftVo>> resultData = gson.fromJson(res, type);
 
-                if (!resultData.isSuccess()) {
-                    onFailure(statusCode, headers, responseBody, new RuntimeException(resultData.getMsg()));
-                    return;
-                } else {
-                    if (resultData.getInfor().getTargetList() == null || resultData.getInfor().getTargetList().size() == 0) {
-                        lo_gifts.setVisibility(View.GONE);
+                    if (!resultData.isSuccess()) {
+                        onFailure(statusCode, headers, responseBody, new RuntimeException(resultData.getMsg()));
                         return;
+                    } else {
+                        if (resultData.getInfor().getTargetList() == null || resultData.getInfor().getTargetList().size() == 0) {
+                            lo_gifts.setVisibility(View.GONE);
+                            return;
+                        }
+                        lo_gifts.setVisibility(View.VISIBLE);
+                        GiftArrAdapter adapter = new GiftArrAdapter(GameDetaiDetailFragment.this.getActivity(), resultData.getInfor().getTargetList());
+                        lv_gifts.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
+                        ListViewUtils.fixProperListViewHeight(lv_gifts);
                     }
-                    lo_gifts.setVisibility(View.VISIBLE);
-                    GiftArrAdapter adapter = new GiftArrAdapter(GameDetaiDetailFragment.this.getActivity(), resultData.getInfor().getTargetList());
-                    lv_gifts.setAdapter(adapter);
-                    adapter.notifyDataSetChanged();
-                    ListViewUtils.fixProperListViewHeight(lv_gifts);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // Re-sends the same request at once, as for news. Exceptions thrown in this
-                // onSuccess are not caught there and never reach this method.
-                getGifts();
+                // Hides the section, as for news, also for parse errors caught in onSuccess.
+                if (getActivity() == null) {
+                    return;
+                }
+                lo_gifts.setVisibility(View.GONE);
             }
         });
     }

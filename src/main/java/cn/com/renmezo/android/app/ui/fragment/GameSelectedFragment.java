@@ -93,7 +93,7 @@ public class GameSelectedFragment extends BaseFragment {
     };
 
     /**
-     * Requests the first page of 8 hot games (object 2).
+     * Requests the first page of 8 hot games (object 2), replacing the hot cells.
      */
     private void getHotGames() {
         GameQryParamVo gameQryParamVo = new GameQryParamVo();
@@ -121,7 +121,7 @@ public class GameSelectedFragment extends BaseFragment {
                         // A null or empty list still reaches showView, so the page leaves the
                         // loading state with no hot cells.
                         final GameVo[] vos = result.getInfor().getTargetList();
-
+                        game_hot.removeAllViews();
                         if (vos != null && vos.length > 0) {
                             for (int i = 0; i < vos.length; i++) {
                                 vos[i].getId();
@@ -162,22 +162,21 @@ public class GameSelectedFragment extends BaseFragment {
                 }
             }
 
-            // Any failure issues the same request again at once. This includes an unsuccessful
-            // result or a parse error routed here from onSuccess. It repeats until a request
-            // succeeds or the fragment is detached.
+            // Any failure shows the network error, whose tap repeats both requests. This includes
+            // an unsuccessful result or a parse error routed here from onSuccess.
             @Override
             public void onFailure(int arg0, Header[] arg1, byte[] arg2,
                                   Throwable arg3) {
                 if (getActivity() == null)
                     return;
-                getHotGames();
+                mEmptyView.setErrorType(1);
             }
         });
     }
 
     /**
-     * Fills the category grid. This handler never calls showView, so the empty layout depends on
-     * getHotGames alone.
+     * Fills the category grid, replacing what it held. This handler never calls showView, so only
+     * getHotGames hides the empty layout; a failure here shows the network error.
      */
     private void getGameTypes() {
         SimallApi.getGameTypeList(new AsyncHttpResponseHandler() {
@@ -186,54 +185,59 @@ public class GameSelectedFragment extends BaseFragment {
             public void onSuccess(int arg0, Header[] arg1, byte[] bt) {
                 if (getActivity() == null)
                     return;
-                String json = new String(bt);
-                Gson gson = new Gson();
-                ResultData<GameTypeVo[]> result = gson.fromJson(json,
-                        new TypeToken<ResultData<GameTypeVo[]>>() {
-                        }.getType());
-                if (!result.isSuccess()) {
-                    onFailure(arg0, arg1, bt, new RuntimeException(result.getMsg()));
-                } else {
-                    final GameTypeVo[] vos = result.getInfor().getTargetList();
-
-                    if (vos != null && vos.length > 0) {
-                        for (int i = 0; i < vos.length; i++) {
-                            vos[i].getId();
-                            // set pic
-                            final GameTypeVo vo= vos[i];
-                            RelativeLayout rl = (RelativeLayout) LayoutInflater.from(getActivity())
-                                    .inflate(R.layout.cell_game_type, game_types, false);
-                            ImageView img_image = (ImageView) rl.findViewById(R.id.iv_image);
-                            kjb.display(img_image, vos[i].getImg());
-                            TextView tv_title = (TextView) rl.findViewById(R.id.tv_title);
-                            tv_title.setText(vos[i].getTitle());
-                            TextView tv_num = (TextView) rl.findViewById(R.id.tv_num);
-                            // A sum of 12 shows as "12款".
-                            tv_num.setText(vo.getSum() + "款");
-                            //设置点击游戏条目的监听
-                            View lo_whole = rl.findViewById(R.id.lo_whole);
-                            lo_whole.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    //向游戏分类列表传递数据.
-                                    GameTypeListFragment.actionStart(new Gson().toJson(vo), getActivity());
-                                }
-                            });
-                            tv_title.setText(vos[i].getTitle());
-                            game_types.addView(rl);
+                try {
+                    String json = new String(bt);
+                    Gson gson = new Gson();
+                    ResultData<GameTypeVo[]> result = gson.fromJson(json,
+                            new TypeToken<ResultData<GameTypeVo[]>>() {
+                            }.getType());
+                    if (!result.isSuccess()) {
+                        onFailure(arg0, arg1, bt, new RuntimeException(result.getMsg()));
+                    } else {
+                        final GameTypeVo[] vos = result.getInfor().getTargetList();
+                        game_types.removeAllViews();
+                        if (vos != null && vos.length > 0) {
+                            for (int i = 0; i < vos.length; i++) {
+                                vos[i].getId();
+                                // set pic
+                                final GameTypeVo vo= vos[i];
+                                RelativeLayout rl = (RelativeLayout) LayoutInflater.from(getActivity())
+                                        .inflate(R.layout.cell_game_type, game_types, false);
+                                ImageView img_image = (ImageView) rl.findViewById(R.id.iv_image);
+                                kjb.display(img_image, vos[i].getImg());
+                                TextView tv_title = (TextView) rl.findViewById(R.id.tv_title);
+                                tv_title.setText(vos[i].getTitle());
+                                TextView tv_num = (TextView) rl.findViewById(R.id.tv_num);
+                                // A sum of 12 shows as "12款".
+                                tv_num.setText(vo.getSum() + "款");
+                                //设置点击游戏条目的监听
+                                View lo_whole = rl.findViewById(R.id.lo_whole);
+                                lo_whole.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        //向游戏分类列表传递数据.
+                                        GameTypeListFragment.actionStart(new Gson().toJson(vo), getActivity());
+                                    }
+                                });
+                                tv_title.setText(vos[i].getTitle());
+                                game_types.addView(rl);
+                            }
                         }
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    onFailure(arg0, arg1, bt, e);
                 }
             }
 
-            // Retries the category request at once on an unsuccessful result or transport failure,
-            // stopping only once the fragment is detached.
+            // An unsuccessful result, a parse error or a transport failure shows the network
+            // error, whose tap repeats both requests.
             @Override
             public void onFailure(int arg0, Header[] arg1, byte[] arg2,
                                   Throwable arg3) {
                 if (getActivity() == null)
                     return;
-                getGameTypes();
+                mEmptyView.setErrorType(1);
             }
         });
     }

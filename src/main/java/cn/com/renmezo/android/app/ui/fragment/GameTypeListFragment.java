@@ -88,7 +88,7 @@ public class GameTypeListFragment extends
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The type list is fetched before the view exists; the drop-down can only open once it has
-		// arrived.
+		// arrived, and a tap on the type label before then asks for it again.
 		getGameTypes();
 		String vostr = getActivity().getIntent().getStringExtra(VOSTR);
 		// With an empty extra typeVo stays null, and requests go out without a type name.
@@ -163,8 +163,10 @@ public class GameTypeListFragment extends
 		switch (v.getId()) {
 		case R.id.tv_type:
 			// The first tap builds and shows the popup; later taps toggle it. Until the type list
-			// has loaded, initialPopWindow builds nothing and the tap has no effect.
-			if (popupWindow == null) {
+			// has loaded, a tap only asks for it again.
+			if (gameTypeVos == null) {
+				getGameTypes();
+			} else if (popupWindow == null) {
 				initialPopWindow();
 			} else {
 				if (popupWindow.isShowing()) {
@@ -313,9 +315,7 @@ public class GameTypeListFragment extends
 				@Override
 				public void onFailure(int statusCode, Header[] headers,
 						byte[] responseBody, Throwable error) {
-					// Any failure re-sends the request at once, with no delay or count, until one
-					// succeeds or the fragment is no longer attached.
-					getGameTypes();
+					// Nothing is sent again here: the next tap on the type label asks again.
 				}
 			});
 		}

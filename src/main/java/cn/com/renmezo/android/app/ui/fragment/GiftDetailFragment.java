@@ -108,9 +108,9 @@ public class GiftDetailFragment extends BaseFragment {
 		tv_gift_title.setText(vo.getGif_title());
 		tv_time.setText("有效期：" + vo.getGif_begintim() + " 至 " + vo.getGif_endtime());
 		tv_content.setText(Html.fromHtml(vo.getGif_content() == null ? "" : vo.getGif_content()));
-		// gif_remain是已领取数，同礼包列表
-		int left = vo.getGif_sum() - vo.getGif_remain();
-		tv_remain.setText(vo.getGif_remain() + "人领取   剩余：" + left + "/" + vo.getGif_sum());
+		// gif_remain是剩余数，同礼包列表
+		int left = vo.getGif_remain();
+		tv_remain.setText((vo.getGif_sum() - left) + "人领取   剩余：" + left + "/" + vo.getGif_sum());
 		btn_take.setEnabled(left > 0);
 		btn_take.setText(left > 0 ? R.string.gift_take : R.string.gift_none_left);
 	}

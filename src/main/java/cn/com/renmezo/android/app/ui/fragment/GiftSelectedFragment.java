@@ -179,8 +179,8 @@ public class GiftSelectedFragment extends BaseFragment {
     }
     /**
      * Requests the next page of 8 gifts with object 1 and adds one cell per gift to lo_moregifts.
-     * currentPage rises before sending, so every call, including the one from onFailure, asks for
-     * the page after the last one requested.
+     * currentPage rises before sending, so every call asks for the page after the last one
+     * requested; a failure steps it back, so the next scroll to the bottom asks for that page again.
      */
     private void getMoreGifts() {
         GiftQryParamVo qryParamVo = new GiftQryParamVo();
@@ -223,11 +223,11 @@ public class GiftSelectedFragment extends BaseFragment {
                             final int id = vos[i].getId();
                             final GiftVo vo = vos[i];
                             final TextView tv_remain = (TextView) tv.findViewById(R.id.tv_remain);
-                            // Example: gif_sum 100 and gif_remain 30 give got 70 and rate 70.
-                            // Integer division truncates, so 2 of 3 gives 66.
+                            // Example: gif_sum 100 and gif_remain 30 give got 70 and rate 30; a
+                            // gif_sum of 0 gives rate 0. Integer division truncates, so 2 of 3 gives 66.
                             final int got = vo.getGif_sum() - vo.getGif_remain();
-                            final int rate = got * 100 / (vo.getGif_sum());
-                            tv_remain.setText(vo.getGif_remain() + "人领取   " + "剩余：" + rate + "%");
+                            final int rate = vo.getGif_sum() == 0 ? 0 : vo.getGif_remain() * 100 / (vo.getGif_sum());
+                            tv_remain.setText(got + "人领取   " + "剩余：" + rate + "%");
                             final View lo_whole = tv.findViewById(R.id.lo_whole);
                             lo_whole.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -248,15 +248,16 @@ public class GiftSelectedFragment extends BaseFragment {
                 public void onFailure(final int statusCode, final Header[] headers, final byte[] responseBody, final Throwable error) {
                     if(getActivity() == null)
                         return;
-                    // Retries at once with the next page number.
-                    getMoreGifts();
+                    currentPage--;
+                    state = STATE_NORMAL;
+                    changeByState(state);
                 }
             });
     }
 
     /**
-     * Requests page 1 of 8 gifts with object 1 into presents. On success, showView updates the
-     * empty layout.
+     * Requests page 1 of 8 gifts with object 1 into presents, replacing what it held. On success,
+     * showView updates the empty layout.
      */
     private void getGifts() {
         GiftQryParamVo qryParamVo = new GiftQryParamVo();
@@ -279,6 +280,7 @@ public class GiftSelectedFragment extends BaseFragment {
                             return;
                         }
                         final GiftVo[] vos = resultData.getInfor().getTargetList();
+                        presents.removeAllViews();
                         if (vos != null && vos.length > 0) {
                             for (int i = 0; i < vos.length; i++) {
                                 final RelativeLayout tv = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.cell_gift_blue, presents, false);
@@ -305,9 +307,8 @@ public class GiftSelectedFragment extends BaseFragment {
                     public void onFailure(final int statusCode, final Header[] headers, final byte[] responseBody, final Throwable error) {
                         if(getActivity() == null)
                             return;
-                        // Retries page 1 at once. The empty layout keeps its current type until a
-                        // success.
-                        getGifts();
+                        // Shows the network error; tapping it loads again.
+                        mEmptyView.setErrorType(1);
                     }
 
                 });

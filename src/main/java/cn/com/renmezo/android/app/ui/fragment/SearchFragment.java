@@ -321,7 +321,7 @@ public class SearchFragment extends BaseListFragmentNew<GameVo> {
 
     private void getGameTypes() {
         // Fetches the game type list into gameTypeVos. A response with isSuccess() false is passed
-        // to onFailure, and onFailure issues the same request again with no limit or delay.
+        // to onFailure, which sends nothing again and leaves gameTypeVos as it was.
         SimallApi.getGameTypeList(new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -339,7 +339,6 @@ public class SearchFragment extends BaseListFragmentNew<GameVo> {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                getGameTypes();
             }
         });
     }

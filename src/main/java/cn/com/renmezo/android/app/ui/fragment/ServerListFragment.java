@@ -162,9 +162,11 @@ public class ServerListFragment extends BaseListrFragmentWithHeader<ServerVo> {
                 }
                 break;
             case R.id.tv_type:
-                // Game types load asynchronously, so taps on this filter do nothing until the list
-                // has arrived.
-                if (gameTypeVos != null) {
+                // Game types load asynchronously, so taps on this filter only ask for the list again
+                // until it has arrived.
+                if (gameTypeVos == null) {
+                    getGameTypes();
+                } else {
                     if (popupWindow == null) {
                         List<String> strings=new ArrayList<String>();
                         for(GameTypeVo g:gameTypeVos){
@@ -256,20 +258,17 @@ public class ServerListFragment extends BaseListrFragmentWithHeader<ServerVo> {
                     ResultData<List<GameTypeVo>> resultData = gson.fromJson(s, new TypeToken<ResultData<List<GameTypeVo>>>() {
                     }.getType());
                     if (!resultData.isSuccess()) {
-                        // A reply with a failure flag goes through the same retry path as a
-                        // network failure.
+                        // A reply with a failure flag takes the same path as a network failure.
                         onFailure(statusCode, headers, t, new RuntimeException(resultData.getMsg()));
                     } else {
                         gameTypeVos = resultData.getInfor().getTargetList();
                     }
                 }
 
-                // Retries right away with no delay or limit, so the request repeats for as long as
-                // the server keeps failing.
+                // Sends nothing more: gameTypeVos stays null, and the next tap on the type filter
+                // asks again.
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    // 失败后重新请求
-                    getGameTypes();
                 }
 
             });
@@ -357,7 +356,7 @@ public class ServerListFragment extends BaseListrFragmentWithHeader<ServerVo> {
 
                         break;
                     case "一年之内":
-                        times = 0 + "";
+                        times = 6 + "";
                         tv_time.setText("一年之内");
                         break;
                 }

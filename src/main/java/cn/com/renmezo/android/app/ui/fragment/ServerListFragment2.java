@@ -82,7 +82,8 @@ public class ServerListFragment2 extends BaseListrFragmentWithHeader<ServerVo> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Until this response arrives, gameTypeVos stays null and the type header ignores clicks.
+        // Until this response arrives, gameTypeVos stays null and a click on the type header asks
+        // for it again.
         getGameTypes();
         Bundle bundle=getArguments();
         if (null!=bundle){
@@ -135,7 +136,10 @@ public class ServerListFragment2 extends BaseListrFragmentWithHeader<ServerVo> {
                 }
                 break;
             case R.id.tv_type:
-                if (gameTypeVos!=null){
+                // Until the game types have arrived a tap only asks for them again.
+                if (gameTypeVos==null){
+                    getGameTypes();
+                }else {
                     if(popupWindow==null){
                         List<String> strings=new ArrayList<>();
                         for (GameTypeVo g:gameTypeVos){
@@ -230,8 +234,7 @@ public class ServerListFragment2 extends BaseListrFragmentWithHeader<ServerVo> {
                     Gson gson = new Gson();
                     ResultData<List<GameTypeVo>> resultData = gson.fromJson(json, new TypeToken<ResultData<List<GameTypeVo>>>() {
                     }.getType());
-                    // An unsuccessful result body is routed to onFailure, so it triggers the same
-                    // retry as a network error.
+                    // An unsuccessful result body is routed to onFailure, as a network error is.
                     if (!resultData.isSuccess()) {
                         onFailure(statusCode, headers, bytes,new RuntimeException(resultData.getMsg()));
                     } else {
@@ -239,9 +242,9 @@ public class ServerListFragment2 extends BaseListrFragmentWithHeader<ServerVo> {
                         gameTypeVos=resultData.getInfor().getTargetList();
                     }
                 }
+                // Nothing is sent again here; the next tap on the type header asks again.
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                    getGameTypes();
                 }
             });
         }
@@ -308,7 +311,7 @@ public class ServerListFragment2 extends BaseListrFragmentWithHeader<ServerVo> {
                        tv_time.setText("三月之内");
                        break;
                    case "一年之内":
-                       times="0";
+                       times="6";
                        tv_time.setText("一年之内");
                        break;
                    default:

@@ -200,7 +200,7 @@ public class VideoDetailFragment extends BaseFragment {
                     ResultData<VideoVo> ss = g.fromJson(resp, new TypeToken<ResultData<VideoVo>>() {
                     }.getType());
                     // A failed result sets error type 1. If the result succeeds but vo is null,
-                    // nothing changes and the empty view keeps its earlier state.
+                    // the empty view shows no data (type 3), and a tap asks again.
                     if (!ss.isSuccess()) {
                         mEmptyView.setErrorType(1);
                     } else {
@@ -255,6 +255,8 @@ public class VideoDetailFragment extends BaseFragment {
                                 webSettings.setLoadWithOverviewMode(true);
                             }
                             showView();
+                        } else {
+                            mEmptyView.setErrorType(3);
                         }
                     }
 

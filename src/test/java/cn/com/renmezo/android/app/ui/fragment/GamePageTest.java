@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import cn.com.renmezo.ApiTestSupport;
 import cn.com.renmezo.R;
 import cn.com.renmezo.android.app.ui.activity.SimpleBackActivity;
+import cn.com.renmezo.android.app.ui.empty.EmptyLayout;
 import cn.com.renmezo.vo.vo.GameVo;
 
 import com.google.gson.Gson;
@@ -23,6 +25,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,6 +45,10 @@ public class GamePageTest {
 
 	private static SimpleBackActivity open(String gameJson) {
 		ApiTestSupport.startServer();
+		return openPage(gameJson);
+	}
+
+	private static SimpleBackActivity openPage(String gameJson) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleBackActivity.class)
 				.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 13).putExtra("GameVoStr", gameJson);
 		return Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
@@ -100,6 +107,28 @@ public class GamePageTest {
 		// header: title, search, menu, back
 		assertEquals("剑侠情缘", text(a.findViewById(R.id.pager).getRootView(), R.id.tv_title));
 		ApiTestSupport.assertHeaderButtons(a);
+	}
+
+	@Test
+	public void detailsOpenedByIdAloneShowTheGameWithItsGifts() {
+		ApiTestSupport.startServer();
+		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+		GameDetaiDetailFragment.actionStart(from, "1");
+		final SimpleBackActivity a = Robolectric.buildActivity(SimpleBackActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+		final View d = a.findViewById(R.id.rlo_content);
+		final ListView gifts = (ListView) d.findViewById(R.id.lv_gifts);
+		waitFor(() -> d.getVisibility() == View.VISIBLE && gifts.getAdapter() != null);
+		assertEquals("剑侠情缘", text(d, R.id.tv_title));
+		assertEquals(Arrays.asList("剑侠情缘新手礼包", "剑侠情缘活动礼包"), rows(gifts, gifts.getAdapter().getCount(), R.id.tv_title));
+	}
+
+	@Test
+	public void offlineTheDetailsTabShowsTheErrorAndStopsAsking() throws Exception {
+		AtomicInteger sent = ApiTestSupport.goOffline();
+		SimpleBackActivity a = openPage("{\"id\":1,\"gamnum\":\"G001\",\"title\":\"剑侠情缘\"}");
+		final EmptyLayout empty = (EmptyLayout) tab(a, GameDetaiDetailFragment.class).getView().findViewById(R.id.error_layout);
+		waitFor(() -> empty.getErrorState() == EmptyLayout.NETWORK_ERROR);
+		ApiTestSupport.assertRequestsStop(sent);
 	}
 
 	@Test

@@ -29,6 +29,7 @@ import com.google.gson.JsonArray;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -107,6 +108,24 @@ public class GamesTest {
 	}
 
 	@Test
+	public void offlineTheFeaturedTabShowsTheErrorAndATapLoadsItOnce() throws Exception {
+		AtomicInteger sent = ApiTestSupport.goOffline();
+		SimpleBackActivity a = open(14, null, null);
+		View featured = page(a).getChildFragmentManager().getFragments().get(0).getView();
+		final EmptyLayout empty = (EmptyLayout) featured.findViewById(R.id.error_layout);
+		waitFor(() -> empty.getErrorState() == EmptyLayout.NETWORK_ERROR);
+		ApiTestSupport.assertRequestsStop(sent);
+
+		ApiTestSupport.startServer();
+		ApiTestSupport.tap(a, empty);
+		final ViewGroup hot = (ViewGroup) featured.findViewById(R.id.game_hot);
+		final ViewGroup types = (ViewGroup) featured.findViewById(R.id.game_types);
+		waitFor(() -> empty.getVisibility() == View.GONE && types.getChildCount() > 0);
+		assertEquals(3, hot.getChildCount());
+		assertEquals(4, types.getChildCount());
+	}
+
+	@Test
 	public void sortTabsListInTheirOrderAndPageOn() throws Exception {
 		// the seed data plus 20 games that come after its six in every order: two pages of 20
 		List<String> more = ApiTestSupport.startServerWithMore("games", "游戏", (g, i) -> {
@@ -176,6 +195,25 @@ public class GamesTest {
 		final EmptyLayout empty = (EmptyLayout) f.getView().findViewById(R.id.error_layout);
 		waitFor(() -> empty.getErrorState() == EmptyLayout.NODATA);
 		// the chooser opens once the types have come
+		waitFor(() -> {
+			if (f.popupWindow == null) ApiTestSupport.tap(a, f.tv_type);
+			return f.popupWindow != null;
+		});
+		assertTrue(f.popupWindow.isShowing());
+	}
+
+	@Test
+	public void offlineTheTypeListAndSearchStopAskingAndTheTypeLabelAsksAgain() throws Exception {
+		AtomicInteger sent = ApiTestSupport.goOffline();
+		SimpleBackActivity a = open(5, GameTypeListFragment.VOSTR, "{\"num\":\"JSBY\",\"title\":\"角色扮演\"}");
+		final GameTypeListFragment f = (GameTypeListFragment) page(a);
+		final EmptyLayout empty = (EmptyLayout) f.getView().findViewById(R.id.error_layout);
+		waitFor(() -> empty.getErrorState() == EmptyLayout.NETWORK_ERROR);
+		final SearchFragment search = (SearchFragment) page(open(11, SearchFragment.STR, null));
+		waitFor(() -> ((EmptyLayout) search.getView().findViewById(R.id.error_layout)).getErrorState() == EmptyLayout.NETWORK_ERROR);
+		ApiTestSupport.assertRequestsStop(sent);
+
+		ApiTestSupport.startServer();
 		waitFor(() -> {
 			if (f.popupWindow == null) ApiTestSupport.tap(a, f.tv_type);
 			return f.popupWindow != null;

@@ -3,6 +3,7 @@ package cn.com.renmezo.android.app.ui.fragment;
 import static cn.com.renmezo.ApiTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,10 +22,14 @@ import cn.com.renmezo.ApiTestSupport;
 import cn.com.renmezo.R;
 import cn.com.renmezo.android.app.ui.activity.LoginActivity;
 import cn.com.renmezo.android.app.ui.activity.SimpleBackActivity;
+import cn.com.renmezo.android.app.ui.empty.EmptyLayout;
+
+import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,11 +121,42 @@ public class GiftsTest {
 					final ListView list = (ListView) f.getView().findViewById(R.id.listview);
 					waitFor(() -> list.getAdapter().getCount() > 1);
 					lists.add(Arrays.asList(pager.getAdapter().getPageTitle(i).toString(), rows(list, R.id.tv_explain).toString()));
+					if (i == 3) assertEquals("1人领取   剩余：0%", rows(list, R.id.tv_remain).get(1));
 				}
 		}
 		assertEquals(Arrays.asList(Arrays.asList("最新发号", "[钻石x200, 宝石x100, 仙玉x100, 体力x20, 金币x5000]"),
 				Arrays.asList("激活码", "[坐骑x1, 防御塔皮肤x1, 坐骑x1, 彩虹糖x3, 角色碎片x10, 英雄x1, 法宝x1, 道具x10]"),
 				Arrays.asList("新手卡", "[金币x1000，体力x50, 道具x5, 金币x500, 灵石x300, 体力x100]")), lists);
+	}
+
+	@Test
+	public void offlineTheCentreShowsTheErrorAndTapsLoadEachPageOnce() throws Exception {
+		AtomicInteger sent = ApiTestSupport.goOffline();
+		SimpleBackActivity a = open(15);
+		final EmptyLayout empty = (EmptyLayout) a.findViewById(R.id.error_layout);
+		waitFor(() -> empty.getErrorState() == EmptyLayout.NETWORK_ERROR);
+		ApiTestSupport.assertRequestsStop(sent);
+
+		ApiTestSupport.startServer();
+		ApiTestSupport.tap(a, empty);
+		ApiTestSupport.tap(a, empty); // again while it loads
+		final ViewGroup presents = (ViewGroup) a.findViewById(R.id.presents), more = (ViewGroup) a.findViewById(R.id.lo_moregifts);
+		waitFor(() -> empty.getVisibility() == View.GONE && more.getChildCount() > 0);
+		ApiTestSupport.assertRequestsStop(sent);
+		assertEquals(8, presents.getChildCount());
+		assertTrue(more.getChildCount() >= 8); // page 2 too, not only those after it
+	}
+
+	@Test
+	public void aGiftWithNoCodesAtAllShowsNothingLeft() throws Exception {
+		ApiTestSupport.stopServer();
+		ApiTestSupport.startServerWithMore("gifts", "礼包", (g, i) -> {
+			g.addProperty("gif_begintim", "2099-01-01");
+			g.add("codes", new JsonArray());
+		});
+		final ViewGroup more = (ViewGroup) open(15).findViewById(R.id.lo_moregifts);
+		waitFor(() -> more.getChildCount() == 8);
+		assertEquals("0人领取   剩余：0%", text(more.getChildAt(0), R.id.tv_remain));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.widget.PopupWindow;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,8 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,8 +43,11 @@ public class ServersTest {
 	private SimpleBackActivity a;
 
 	@Before
-	public void open() {
+	public void setUp() {
 		ApiTestSupport.startServer();
+	}
+
+	private void open() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleBackActivity.class)
 				.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 18);
 		a = Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
@@ -78,6 +84,7 @@ public class ServersTest {
 
 	@Test
 	public void eachTabListsItsServersSoonestFirstAndOpensTheirGame() {
+		open();
 		ServerListFragment one = tab(ServerListFragment.class);
 		ServerListFragment2 two = tab(ServerListFragment2.class);
 		assertEquals(Arrays.asList("iOS 9服", "双线28服", "安卓5服", "双线3服"), servers(one));
@@ -98,35 +105,74 @@ public class ServersTest {
 		assertEquals(5, game.getId());
 	}
 
-	private static void choose(final ServerListFragment f, TextView filter, int row) {
+	private static void choose(Supplier<PopupWindow> popup, TextView filter, int row) {
 		waitFor(() -> {
-			if (f.popupWindow == null || !f.popupWindow.isShowing()) filter.performClick();
-			return f.popupWindow != null && f.popupWindow.isShowing();
+			if (popup.get() == null || !popup.get().isShowing()) filter.performClick();
+			return popup.get() != null && popup.get().isShowing();
 		});
-		ListView choices = (ListView) f.popupWindow.getContentView().findViewById(R.id.lv);
+		ListView choices = (ListView) popup.get().getContentView().findViewById(R.id.lv);
 		choices.performItemClick(choices.getAdapter().getView(row, null, choices), row, row);
 	}
 
 	@Test
 	public void typeAndTimeFiltersNarrowTheList() {
+		open();
 		ServerListFragment one = tab(ServerListFragment.class);
 		servers(one);
-		choose(one, one.tv_type, 3);
+		choose(() -> one.popupWindow, one.tv_type, 3);
 		assertEquals("策略塔防", one.tv_type.getText().toString());
 		assertEquals(Arrays.asList("iOS 9服", "双线3服"), servers(one));
-		choose(one, one.tv_time, 3);
+		choose(() -> one.popupWindow, one.tv_time, 3);
 		assertEquals("一周之内", one.tv_time.getText().toString());
 		assertEquals(Arrays.asList("iOS 9服"), servers(one));
 	}
 
 	@Test
 	public void aFilterThatMatchesNothingLeavesTheFilterBarTappable() {
+		open();
 		final ServerListFragment one = tab(ServerListFragment.class);
 		servers(one);
-		choose(one, one.tv_type, 2); // 休闲益智: no new server of that type
+		choose(() -> one.popupWindow, one.tv_type, 2); // 休闲益智: no new server of that type
 		final EmptyLayout empty = (EmptyLayout) one.getView().findViewById(R.id.error_layout);
 		waitFor(() -> empty.getErrorState() == EmptyLayout.NODATA);
 		ApiTestSupport.tap(a, one.tv_time);
+		assertTrue(one.popupWindow.isShowing());
+	}
+
+	@Test
+	public void withinOneYearLeavesOutServersFurtherOff() throws Exception {
+		ApiTestSupport.stopServer();
+		ApiTestSupport.startServerWithMore("servers", "旧服", (sv, i) -> {
+			sv.addProperty("days", -400);
+			sv.addProperty("setsta", 1 + i % 2);
+		});
+		open();
+		final ServerListFragment one = tab(ServerListFragment.class);
+		final ServerListFragment2 two = tab(ServerListFragment2.class);
+		servers(one);
+		servers(two);
+		choose(() -> one.popupWindow, one.tv_time, 6);
+		choose(() -> two.popupWindow, two.tv_time, 6);
+		assertEquals("一年之内", one.tv_time.getText().toString());
+		assertEquals(Arrays.asList("iOS 9服", "双线28服", "安卓5服", "双线3服"), servers(one));
+		assertEquals(Arrays.asList("删档内测", "不删档测试"), servers(two));
+	}
+
+	@Test
+	public void offlineTheTabsStopAskingAndTheTypeFilterAsksAgain() throws Exception {
+		ApiTestSupport.stopServer();
+		AtomicInteger sent = ApiTestSupport.goOffline();
+		open();
+		final ServerListFragment one = tab(ServerListFragment.class);
+		final EmptyLayout empty = (EmptyLayout) one.getView().findViewById(R.id.error_layout);
+		waitFor(() -> empty.getErrorState() == EmptyLayout.NETWORK_ERROR);
+		ApiTestSupport.assertRequestsStop(sent);
+
+		ApiTestSupport.startServer();
+		waitFor(() -> {
+			if (one.popupWindow == null) ApiTestSupport.tap(a, one.tv_type);
+			return one.popupWindow != null;
+		});
 		assertTrue(one.popupWindow.isShowing());
 	}
 }
