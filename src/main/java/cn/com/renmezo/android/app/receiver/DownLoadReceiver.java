@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Handler;
 import android.widget.Toast;
 
@@ -26,14 +27,19 @@ public class DownLoadReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 
 		/**
-		 * 下载完成，提示后延时安装
+		 * 下载完成，提示后延时安装；失败或已取消的下载也会发来此广播，只在状态为成功时安装
 		 */
 		if(action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
 
 			long downLoadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 
 			final List<DownLoadVo> downLoadVos = db.findAllByWhere(DownLoadVo.class, "downloadId = " + downLoadId);
-			if(downLoadVos != null && downLoadVos.size()>0)
+			Cursor cursor = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE))
+					.query(new DownloadManager.Query().setFilterById(downLoadId));
+			boolean successful = cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(
+					DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+			cursor.close();
+			if(successful && downLoadVos != null && downLoadVos.size()>0)
 			{
 				//下载完成
 

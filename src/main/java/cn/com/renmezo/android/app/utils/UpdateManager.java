@@ -88,7 +88,7 @@ public class UpdateManager {
 		int serverCode = mVersion.getCode();
 		// 获取当前软件版本
 		int versionCode = DeviceHelper.getVersionCode(AppContext.getInstance().getPackageName());
-		if (versionCode != serverCode) {// 版本号不同
+		if (versionCode < serverCode) {// 服务器版本号更高
 			haveNew = true;
 		}
 		return haveNew;

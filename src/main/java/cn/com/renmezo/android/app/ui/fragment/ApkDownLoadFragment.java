@@ -51,7 +51,7 @@ import net.tsz.afinal.FinalDb;
 /**
  * Download centre page. It lists every DownLoadVo stored through FinalDb. If the intent carries a
  * GameVo it may enqueue a new download for it. It polls DownloadManager once a second while
- * attached.
+ * resumed.
  */
 public class ApkDownLoadFragment extends BaseFragment
 {
@@ -344,8 +344,8 @@ public class ApkDownLoadFragment extends BaseFragment
                     down.setPresentSize(bytesDL);
                     int status = myDownload.getInt(statusIndex);
                     // Percent of the total, computed in long before the cast. Example: 26,214,400
-                    // × 100 / 52,428,800 = 50.
-                    down.setProgress((int) (((bytesDL * 100l)) / fileSize));
+                    // × 100 / 52,428,800 = 50. It is 0 while the total is unknown (-1 or 0).
+                    down.setProgress(fileSize > 0 ? (int) (((bytesDL * 100l)) / fileSize) : 0);
                     switch (status)
                     {
                         case DownloadManager.STATUS_FAILED:
@@ -395,19 +395,16 @@ public class ApkDownLoadFragment extends BaseFragment
             File f = new File(
                     downLoadVo.getFilePath() + "/" + downLoadVo.getFileName());
             // The file is deleted before anything else. The stored record and the list entry go
-            // only if DownloadManager removed a row.
+            // too, even when DownloadManager had no row left to remove.
             if (f.exists())
                 f.delete();
             long down = downLoadVo.getDownloadId();
-            int i = downloadManager.remove(down);
-            if (i > 0)
-            {
-                FinalDb db = FinalDb.create(getActivity());
-                db.deleteByWhere(DownLoadVo.class, "downloadId = " + down);
-                downLoadVos.remove(downLoadVo);
-                adapter.remove(downLoadVo);
-                adapter.notifyDataSetChanged();
-            }
+            downloadManager.remove(down);
+            FinalDb db = FinalDb.create(getActivity());
+            db.deleteByWhere(DownLoadVo.class, "downloadId = " + down);
+            downLoadVos.remove(downLoadVo);
+            adapter.remove(downLoadVo);
+            adapter.notifyDataSetChanged();
             return false;
         }
 
@@ -418,16 +415,13 @@ public class ApkDownLoadFragment extends BaseFragment
              * 删除下载文件
              */
             long down = downLoadVo.getDownloadId();
-            // Nothing is changed locally unless DownloadManager reports a removed row.
-            int i = downloadManager.remove(down);
-            if (i > 0)
-            {
-                FinalDb db = FinalDb.create(getActivity());
-                db.deleteByWhere(DownLoadVo.class, "downloadId = " + down);
-                downLoadVos.remove(downLoadVo);
-                adapter.remove(downLoadVo);
-                adapter.notifyDataSetChanged();
-            }
+            // The stored record and the list entry go even when DownloadManager had no row left.
+            downloadManager.remove(down);
+            FinalDb db = FinalDb.create(getActivity());
+            db.deleteByWhere(DownLoadVo.class, "downloadId = " + down);
+            downLoadVos.remove(downLoadVo);
+            adapter.remove(downLoadVo);
+            adapter.notifyDataSetChanged();
             return false;
         }
 
@@ -486,8 +480,15 @@ public class ApkDownLoadFragment extends BaseFragment
     public void onResume()
     {
         super.onResume();
-        // Starts polling 300 ms after each resume.
+        // Starts polling 300 ms after each resume. onPause stops it, so only one chain runs.
         refreshHandler.postDelayed(onTimeCountingRunnable, 300);
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        refreshHandler.removeCallbacks(onTimeCountingRunnable);
     }
 
 }

@@ -2,6 +2,7 @@ package cn.com.renmezo.android.app.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /** The download centre (DOWNLOAD) opened by a game's download button, and DownLoadReceiver. */
@@ -59,10 +61,20 @@ public class DownloadTest {
 	}
 
 	/** What the game page's download button starts. */
-	private ListView startDownload() {
+	private ActivityController<SimpleBackActivity> openDownload() {
 		Intent intent = new Intent(app, SimpleBackActivity.class).putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 100)
 				.putExtra(ApkDownLoadFragment.VOSTR, "{\"id\":1,\"title\":\"剑侠情缘\",\"andgamdown\":\"" + address + "\"}");
-		return (ListView) Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get().findViewById(R.id.lv_apk);
+		return Robolectric.buildActivity(SimpleBackActivity.class, intent).setup();
+	}
+
+	private ListView startDownload() {
+		return (ListView) openDownload().get().findViewById(R.id.lv_apk);
+	}
+
+	private void writeApk(DownLoadVo row, int bytes) throws Exception {
+		try (FileOutputStream out = new FileOutputStream(new File(row.getFilePath(), row.getFileName()))) {
+			out.write(new byte[bytes]);
+		}
 	}
 
 	private static TextView cell(ListView list, int id) {
@@ -91,6 +103,7 @@ public class DownloadTest {
 	public void receiverInstallsTheCompletedDownload() {
 		startDownload();
 		DownLoadVo row = rows().get(0);
+		shadowOf(dm.getRequest(row.getDownloadId())).setStatus(DownloadManager.STATUS_SUCCESSFUL);
 		shadowOf(dm.getRequest(row.getDownloadId())).setTotalSize(2048);
 		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
 				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, row.getDownloadId()));
@@ -102,13 +115,44 @@ public class DownloadTest {
 	}
 
 	@Test
+	public void receiverDoesNotInstallAFailedDownload() {
+		startDownload();
+		DownLoadVo row = rows().get(0);
+		shadowOf(dm.getRequest(row.getDownloadId())).setStatus(DownloadManager.STATUS_FAILED);
+		shadowOf(dm.getRequest(row.getDownloadId())).setTotalSize(2048);
+		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+				.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, row.getDownloadId()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
+	public void pendingDownloadWithNoSizeShowsNoProgress() {
+		ListView list = startDownload();
+		shadowOf(dm.getRequest(rows().get(0).getDownloadId())).setStatus(DownloadManager.STATUS_PENDING);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(0, rows().get(0).getProgress());
+		assertEquals("剑侠情缘.apk（下载中）", cell(list, R.id.tv_title).getText().toString());
+	}
+
+	@Test
+	public void pauseAndResumeKeepOnePollingChain() throws Exception {
+		ActivityController<SimpleBackActivity> page = openDownload();
+		page.pause().resume();
+		DownLoadVo row = rows().get(0);
+		shadowOf(dm.getRequest(row.getDownloadId())).setStatus(DownloadManager.STATUS_RUNNING);
+		shadowOf(dm.getRequest(row.getDownloadId())).setTotalSize(4096);
+		writeApk(row, 2048);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertEquals(2048, rows().get(0).getDownloadSpeed());
+	}
+
+	@Test
 	public void refreshShowsAnInstalledDownloadAndDeleteRemovesIt() throws Exception {
 		ListView list = startDownload();
 		DownLoadVo row = rows().get(0);
 		File apk = new File(row.getFilePath(), row.getFileName());
-		try (FileOutputStream out = new FileOutputStream(apk)) {
-			out.write(new byte[2048]);
-		}
+		writeApk(row, 2048);
 		ShadowDownloadManager.ShadowRequest request = shadowOf(dm.getRequest(row.getDownloadId()));
 		request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
 		request.setTotalSize(2048);
