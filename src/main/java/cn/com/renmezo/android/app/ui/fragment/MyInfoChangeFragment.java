@@ -55,9 +55,9 @@ public class MyInfoChangeFragment extends BaseFragment implements
 	private UserVo mUser; // 当前用户对象（全局）
 
 	/**
-	 * Loads the profile for the login uid. Every failure path ends in onFailure, which sends the
-	 * same request again with no retry limit. That includes a false success flag, a null target
-	 * and any parse exception.
+	 * Loads the profile for the login uid. Every failure path ends in onFailure, which shows the
+	 * network-error toast and keeps the fields as they are. That includes a false success flag, a
+	 * null target and any parse exception.
 	 */
 	private final AsyncHttpResponseHandler mHandler = new AsyncHttpResponseHandler() {
 		public void onSuccess(int statusCode, Header[] headers,
@@ -73,8 +73,8 @@ public class MyInfoChangeFragment extends BaseFragment implements
 					onFailure(statusCode, headers, responseBody,
 							new RuntimeException(resultData.getMsg()));
 				} else {
-					// If getInfor() returns null, this throws and the generic catch sends another
-					// request. The fetched object replaces mUser, so fillUI overwrites anything
+					// If getInfor() returns null, this throws and the generic catch reports the
+					// failure. The fetched object replaces mUser, so fillUI overwrites anything
 					// typed before the reply arrives.
 					mUser = resultData.getInfor().getTargetList();
 					if (mUser != null) {
@@ -93,12 +93,11 @@ public class MyInfoChangeFragment extends BaseFragment implements
 			}
 		};
 
-		// 获取失败时重新请求
+		// 获取失败时提示网络出错
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
-			// Reuses this same handler, so a server that keeps failing keeps being asked.
-			sendRequiredData();
+			AppContext.showToastShort(R.string.error_view_network_error);
 		};
 	};
 
@@ -136,25 +135,31 @@ public class MyInfoChangeFragment extends BaseFragment implements
 				@Override
 				public void onSuccess(int statusCode, Header[] headers,
 						byte[] responseBody) {
-
-					String json = new String(responseBody);
-					Gson gson = new Gson();
-					Type type = new TypeToken<ResultData<Object>>() {
-					}.getType();
-					// Only the success flag is read here; any payload is ignored.
-					ResultData<Object> resultData = gson.fromJson(json, type);
-					if (!resultData.isSuccess()) {
-						onFailure(statusCode, headers, responseBody,
-								new RuntimeException(resultData.getMsg()));
-					} else {
-						// 设置用户信息的全局变量。自动登录为true
-						mUser.setIsRememberMe(true);
-						// 用户保存用户信息的的password值一定是空val
-						mUser.setAd_pwd(null);
-						// The user is stored only after the server reports success.
-						AppContext.getInstance().saveUserInfo(mUser);
-						Toast.makeText(BaseApplication.context(), "修改成功",Toast.LENGTH_SHORT).show();
-						getActivity().onBackPressed();
+					try {
+						String json = new String(responseBody);
+						Gson gson = new Gson();
+						Type type = new TypeToken<ResultData<Object>>() {
+						}.getType();
+						// Only the success flag is read here; any payload is ignored.
+						ResultData<Object> resultData = gson.fromJson(json, type);
+						if (!resultData.isSuccess()) {
+							onFailure(statusCode, headers, responseBody,
+									new RuntimeException(resultData.getMsg()));
+						} else {
+							// 设置用户信息的全局变量。自动登录为true
+							mUser.setIsRememberMe(true);
+							// 用户保存用户信息的的password值一定是空val
+							mUser.setAd_pwd(null);
+							// The user is stored only after the server reports success.
+							AppContext.getInstance().saveUserInfo(mUser);
+							Toast.makeText(BaseApplication.context(), "修改成功",Toast.LENGTH_SHORT).show();
+							if (getActivity() == null)
+								return;
+							getActivity().onBackPressed();
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+						onFailure(statusCode, headers, responseBody, e);
 					}
 				}
 

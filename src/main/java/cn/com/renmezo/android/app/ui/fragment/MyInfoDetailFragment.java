@@ -46,8 +46,8 @@ public class MyInfoDetailFragment extends BaseFragment {
 	private UserVo mUser;
 
 	/**
-	 * Same parsing and retry rules as the edit page. Every failure calls onFailure, which requests
-	 * again without limit; that includes a false success flag and a null target.
+	 * Same parsing and failure rules as the edit page. Every failure calls onFailure, which shows
+	 * the network-error toast; that includes a false success flag and a null target.
 	 */
 	private final AsyncHttpResponseHandler mHandler = new AsyncHttpResponseHandler() {
 		public void onSuccess(int statusCode, Header[] headers,
@@ -63,8 +63,8 @@ public class MyInfoDetailFragment extends BaseFragment {
 					onFailure(statusCode, headers, responseBody,
 							new RuntimeException(resultData.getMsg()));
 				} else {
-					// If getInfor() returns null, this throws and the generic catch sends another
-					// request.
+					// If getInfor() returns null, this throws and the generic catch reports the
+					// failure.
 					mUser = resultData.getInfor().getTargetList();
 					if (mUser != null) {
 						fillUI();
@@ -82,11 +82,11 @@ public class MyInfoDetailFragment extends BaseFragment {
 			}
 		};
 
-		// 获取失败时重新请求
+		// 获取失败时提示网络出错
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
-			sendRequiredData();
+			AppContext.showToastShort(R.string.error_view_network_error);
 		};
 	};
 

@@ -309,7 +309,7 @@ public class PersonalRegisterFragment extends BaseFragment {
 
 			phoneStr = et_phone.getText().toString();
 
-			if (!phoneStr.matches("^[1][3,4,5,7,8][0-9]{9}$")) {
+			if (!phoneStr.matches("^[1][34578][0-9]{9}$")) {
 				Toast.makeText(BaseApplication.context(), "请核查您输入的手机号", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -331,7 +331,7 @@ public class PersonalRegisterFragment extends BaseFragment {
 
 						if (!resultData.isSuccess()) {
 							onFailure(statusCode, headers, responseBody, new RuntimeException(resultData.getMsg()));
-						} else {
+						} else if (mBtnSendConfirmCode.isClickable()) {
 							SimallApi.sendSmsCode(phoneStr, mSmsHandler);
 							mBtnSendConfirmCode.setClickable(false);
 
@@ -375,7 +375,9 @@ public class PersonalRegisterFragment extends BaseFragment {
 			return false;
 		}
 
-		if (!phoneStr.matches("^[1][3,4,5,7,8][0-9]{9}$")) {
+		phoneStr = et_phone.getText().toString();
+
+		if (!phoneStr.matches("^[1][34578][0-9]{9}$")) {
 			et_phone.setError(getResources().getString(R.string.tip_please_input_right_username));
 			et_phone.requestFocus();
 			return false;
@@ -480,6 +482,8 @@ public class PersonalRegisterFragment extends BaseFragment {
 	}
 
 	private void handleRegistSuccess() {
+		if (getActivity() == null)
+			return;
 		Intent data = new Intent();
 		getActivity().setResult(Activity.RESULT_OK, data);
 		BaseApplication.context().sendBroadcast(new Intent("cn.com.simall.action.USER_CHANGE"));
@@ -494,6 +498,7 @@ public class PersonalRegisterFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		timeCountHandler.removeCallbacks(onTimeCountingRunnable);
 	}
 
 	private void showImgcode() {

@@ -123,6 +123,8 @@ public class PwdChangeFragment extends BaseFragment {
                 } else {
                     Toast.makeText(BaseApplication.context(), "密码重置成功", Toast.LENGTH_SHORT).show();
                     AppContext.getInstance().setProperty("user.ad_pwd", et_new_pwd.getText().toString());
+                    if (getActivity() == null)
+                        return;
                     getActivity().finish();
                 }
             } catch (JsonIOException e) {

@@ -228,7 +228,7 @@ public class ResetPwdFragment extends BaseFragment {
                 phoneStr = mEtPhone.getText().toString();
                 // Accepts 11 characters: a leading 1, one character from the listed class, then
                 // nine digits.
-                if (!phoneStr.matches("^[1][3,4,5,7,8][0-9]{9}$")) {
+                if (!phoneStr.matches("^[1][34578][0-9]{9}$")) {
                     mEtPhone.setError(getResources().getString(R.string.tip_please_input_right_username));
                     mEtPhone.requestFocus();
                 } else {
@@ -239,60 +239,74 @@ public class ResetPwdFragment extends BaseFragment {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
-                            String json = new String(responseBody);
-                            Gson gson = new Gson();
-                            ResultData<Object> user = gson.fromJson(json, new TypeToken<ResultData<Object>>() {
-                            }.getType());
-                            if (!user.isSuccess()) {
-                                onFailure(statusCode, headers, responseBody, new RuntimeException(user.getMsg()));
-                            } else {
-                                AsyncHttpClient client = ApiHttpClient.getHttpClient();
-                                CookieStore c = (CookieStore) client.getHttpContext().getAttribute(
-                                        "http.cookie-store");
-                                // With no cookie store, copying is skipped but the SMS is still
-                                // sent.
-                                if (c != null) {
-                                    List<Cookie> cookies = c.getCookies();
-                                    String tmpcoockies = "";
-                                    for (Cookie cookie : cookies) {
-                                        // Cookies become "name=value;" pairs: a=1 and b=2 give
-                                        // "a=1;b=2;". An empty store gives "".
-                                        tmpcoockies += (cookie.getName() + "=" + cookie.getValue() + ";");
-                                    }
-                                    // 保存cookie
-                                    AppContext.getInstance().setProperty("cookie", tmpcoockies);
-                                    ApiHttpClient.setCookie(ApiHttpClient.getCookie());
-                                    HttpConfig.sCookie = tmpcoockies;
-                                }
-                                // Disabled here and re-enabled only by the countdown's final
-                                // branch, so the countdown runs whatever the SMS request returns.
-                                btn_send_confirm_code.setClickable(false);
-                                // A delay of 0 runs the first tick on the handler's next pass, so
-                                // the label changes at once.
-                                timeCountHandler.postDelayed(onTimeCountingRunnable, 0);
-                                // SMS
-                                SimallApi.sendSms(mEtPhone.getText().toString(), new AsyncHttpResponseHandler() {
-
-                                    @Override
-                                    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                                        String json = new String(responseBody);
-                                        Gson gson = new Gson();
-                                        ResultData<Object> responseData = gson.fromJson(json, new TypeToken<ResultData<Object>>() {
-                                        }.getType());
-                                        if (!responseData.isSuccess()) {
-                                            onFailure(statusCode, headers, responseBody, new RuntimeException(responseData.getMsg()));
-                                        } else {
-                                            Toast.makeText(BaseApplication.context(), "短信发送成功，请注意查收", Toast.LENGTH_SHORT).show();
+                            try {
+                                String json = new String(responseBody);
+                                Gson gson = new Gson();
+                                ResultData<Object> user = gson.fromJson(json, new TypeToken<ResultData<Object>>() {
+                                }.getType());
+                                if (!user.isSuccess()) {
+                                    onFailure(statusCode, headers, responseBody, new RuntimeException(user.getMsg()));
+                                } else if (btn_send_confirm_code.isClickable()) {
+                                    AsyncHttpClient client = ApiHttpClient.getHttpClient();
+                                    CookieStore c = (CookieStore) client.getHttpContext().getAttribute(
+                                            "http.cookie-store");
+                                    // With no cookie store, copying is skipped but the SMS is still
+                                    // sent.
+                                    if (c != null) {
+                                        List<Cookie> cookies = c.getCookies();
+                                        String tmpcoockies = "";
+                                        for (Cookie cookie : cookies) {
+                                            // Cookies become "name=value;" pairs: a=1 and b=2 give
+                                            // "a=1;b=2;". An empty store gives "".
+                                            tmpcoockies += (cookie.getName() + "=" + cookie.getValue() + ";");
                                         }
+                                        // 保存cookie
+                                        AppContext.getInstance().setProperty("cookie", tmpcoockies);
+                                        ApiHttpClient.setCookie(ApiHttpClient.getCookie());
+                                        HttpConfig.sCookie = tmpcoockies;
                                     }
+                                    // Disabled here and re-enabled only by the countdown's final
+                                    // branch, so the countdown runs whatever the SMS request returns.
+                                    btn_send_confirm_code.setClickable(false);
+                                    // A delay of 0 runs the first tick on the handler's next pass, so
+                                    // the label changes at once.
+                                    timeCountHandler.postDelayed(onTimeCountingRunnable, 0);
+                                    // SMS
+                                    SimallApi.sendSms(mEtPhone.getText().toString(), new AsyncHttpResponseHandler() {
 
-                                    @Override
-                                    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                                        Toast.makeText(BaseApplication.context(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                                        @Override
+                                        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                                            try {
+                                                String json = new String(responseBody);
+                                                Gson gson = new Gson();
+                                                ResultData<Object> responseData = gson.fromJson(json, new TypeToken<ResultData<Object>>() {
+                                                }.getType());
+                                                if (!responseData.isSuccess()) {
+                                                    onFailure(statusCode, headers, responseBody, new RuntimeException(responseData.getMsg()));
+                                                } else {
+                                                    Toast.makeText(BaseApplication.context(), "短信发送成功，请注意查收", Toast.LENGTH_SHORT).show();
+                                                }
+                                            } catch (JsonIOException e) {
+                                                onFailure(statusCode, headers, responseBody, new RuntimeException("数据解析错误"));
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                                onFailure(statusCode, headers, responseBody, e);
+                                            }
+                                        }
 
-                                    }
-                                });
+                                        @Override
+                                        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                                            Toast.makeText(BaseApplication.context(), error.getMessage(), Toast.LENGTH_SHORT).show();
 
+                                        }
+                                    });
+
+                                }
+                            } catch (JsonIOException e) {
+                                onFailure(statusCode, headers, responseBody, new RuntimeException("数据解析错误"));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                onFailure(statusCode, headers, responseBody, e);
                             }
                         }
 
@@ -360,11 +374,19 @@ public class ResetPwdFragment extends BaseFragment {
      * otherwise this extra is null.
      */
     private void handleResetPwdSuccess() {
+        if (getActivity() == null)
+            return;
         Intent intent = new Intent();
         intent.putExtra("phoneStr", phoneStr);
         intent.putExtra("pwdStr", pwdStr);
         getActivity().setResult(Activity.RESULT_OK, intent);
         BaseApplication.context().sendBroadcast(new Intent("cn.com.simall.action.USER_CHANGE"));
         getActivity().finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timeCountHandler.removeCallbacks(onTimeCountingRunnable);
     }
 }

@@ -18,6 +18,7 @@ import cn.com.renmezo.R;
 import cn.com.renmezo.android.app.application.AppContext;
 import cn.com.renmezo.android.app.bean.SimpleBackPage;
 import cn.com.renmezo.android.app.ui.activity.SimpleBackActivity;
+import cn.com.renmezo.common.AsyncHttpClient.ApiHttpClient;
 import cn.com.renmezo.common.AsyncHttpClient.ResultData;
 import cn.com.renmezo.common.AsyncHttpClient.SimallApi;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -45,6 +47,7 @@ public class AccountTest {
 
     private StubServer server;
     private Activity page;
+    private ActivityController<SimpleBackActivity> controller;
 
     @Before
     public void setUp() {
@@ -59,7 +62,8 @@ public class AccountTest {
     private void open(SimpleBackPage p) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleBackActivity.class)
                 .putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, p.getValue());
-        page = Robolectric.buildActivity(SimpleBackActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SimpleBackActivity.class, intent).setup();
+        page = controller.get();
     }
 
     private TextView view(int id) {
@@ -97,7 +101,7 @@ public class AccountTest {
     }
 
     @Test
-    public void registerNeedsTheSmsCodeThenCreatesAndLogsInTheUser() {
+    public void registerNeedsTheSmsCodeForThePhoneInTheFieldThenCreatesAndLogsInTheUser() {
         String phone = "13900139000";
         open(SimpleBackPage.REGISTER);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -116,11 +120,20 @@ public class AccountTest {
         assertEquals(View.GONE, page.findViewById(R.id.lo_step_two).getVisibility());
 
         type(R.id.et_confirmed_code, code);
+        type(R.id.et_phone, "13900139001"); // changed after the SMS went out
         click(R.id.btn_next_step);
         ApiTestSupport.waitFor(() -> page.findViewById(R.id.lo_step_two).getVisibility() == View.VISIBLE);
         type(R.id.et_name, "newbie");
         type(R.id.et_pwd, "pw1234");
         type(R.id.et_confirmedpwd_pwd, "pw1234");
+        click(R.id.btn_register);
+        waitToast("注册失败，原因是：请先验证手机号");
+        assertFalse(AppContext.getInstance().isLogin());
+
+        page.onBackPressed();
+        type(R.id.et_phone, phone);
+        click(R.id.btn_next_step);
+        ApiTestSupport.waitFor(() -> page.findViewById(R.id.lo_step_two).getVisibility() == View.VISIBLE);
         click(R.id.btn_register);
         ApiTestSupport.waitFor(() -> page.isFinishing());
 
@@ -155,6 +168,16 @@ public class AccountTest {
     }
 
     @Test
+    public void resetPasswordShowsAnErrorForAReplyThatIsNotJson() {
+        ApiHttpClient.setBaseUrl(server.getBaseUrl() + "files/video/");
+        open(SimpleBackPage.RESETPWD);
+        type(R.id.et_phone, "13800138000");
+        click(R.id.btn_send_confirm_code);
+        ApiTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(view(R.id.btn_send_confirm_code).isClickable());
+    }
+
+    @Test
     public void changePasswordRefusesAWrongOldOneThenReplacesIt() {
         ApiTestSupport.loginAs("13800138000", "123456");
         open(SimpleBackPage.PWDCHANGE);
@@ -171,5 +194,19 @@ public class AccountTest {
         assertEquals("newpw2", AppContext.getInstance().getProperty("user.ad_pwd"));
         assertEquals("登录成功", login("test", "newpw2"));
         assertEquals("用户名或密码错误", login("test", "123456"));
+    }
+
+    @Test
+    public void changePasswordAnsweredAfterThePageClosedKeepsTheNewOneWithoutAnError() {
+        ApiTestSupport.loginAs("13800138000", "123456");
+        open(SimpleBackPage.PWDCHANGE);
+        type(R.id.et_old_pwd, "123456");
+        type(R.id.et_new_pwd, "newpw2");
+        type(R.id.et_confirm_pwd, "newpw2");
+        click(R.id.btn_submit);
+        controller.pause().stop().destroy();
+        ApiTestSupport.waitFor(() -> "newpw2".equals(AppContext.getInstance().getProperty("user.ad_pwd")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -123,6 +123,16 @@ public class UserCenterTest {
     }
 
     @Test
+    public void myInformationPagesShowTheNetworkErrorWhenTheServerIsDown() {
+        ApiTestSupport.stopServer();
+        String error = RuntimeEnvironment.getApplication().getString(R.string.error_view_network_error);
+        open(SimpleBackPage.MY_INFORMATION_DETAIL);
+        ApiTestSupport.waitFor(() -> ShadowToast.shownToastCount() == 1 && error.equals(ShadowToast.getTextOfLatestToast()));
+        open(SimpleBackPage.MY_INFORMATION_CHANGE);
+        ApiTestSupport.waitFor(() -> ShadowToast.shownToastCount() == 2 && error.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void myMessagesListsOnlyTheUsersMessagesAndAMessageShowsItsBody() {
         open(SimpleBackPage.MYMSG);
         ListView list = (ListView) page.findViewById(R.id.listview);
