@@ -123,8 +123,8 @@ public class UserCenterTest {
     }
 
     @Test
-    public void myInformationPagesShowTheNetworkErrorWhenTheServerIsDown() {
-        ApiTestSupport.stopServer();
+    public void myInformationPagesShowTheNetworkErrorWhenTheServerIsDown() throws Exception {
+        ApiTestSupport.goOffline();
         String error = RuntimeEnvironment.getApplication().getString(R.string.error_view_network_error);
         open(SimpleBackPage.MY_INFORMATION_DETAIL);
         ApiTestSupport.waitFor(() -> ShadowToast.shownToastCount() == 1 && error.equals(ShadowToast.getTextOfLatestToast()));
