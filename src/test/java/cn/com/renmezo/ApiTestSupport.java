@@ -134,7 +134,8 @@ public final class ApiTestSupport {
         assertEquals("requests kept coming", before, sent.get());
     }
 
-    private static void idleFor(long ms) {
+    /** Runs the main looper for ms of real time, so that answers on their way are handled. */
+    public static void idleFor(long ms) {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

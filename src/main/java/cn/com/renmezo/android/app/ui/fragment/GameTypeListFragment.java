@@ -292,23 +292,28 @@ public class GameTypeListFragment extends
 				@Override
 				public void onSuccess(int statusCode, Header[] headers,
 						byte[] responseBody) {
-					String json = new String(responseBody);
-					Gson gson = new Gson();
-					ResultData<List<GameTypeVo>> msg = gson
-							.fromJson(
-									json,
-									new TypeToken<ResultData<List<GameTypeVo>>>() {
-									}.getType());
-					// A parsed response with a failure flag goes to onFailure with the server
-					// message.
-					if (!msg.isSuccess()) {
-						onFailure(statusCode, headers, responseBody,
-								new RuntimeException(msg.getMsg()));
-					} else {
-						// Only popups built after this point show these titles, since the popup is
-						// built once.
-						gameTypeVos = (List<GameTypeVo>) msg.getInfor()
-								.getTargetList();
+					try {
+						String json = new String(responseBody);
+						Gson gson = new Gson();
+						ResultData<List<GameTypeVo>> msg = gson
+								.fromJson(
+										json,
+										new TypeToken<ResultData<List<GameTypeVo>>>() {
+										}.getType());
+						// A parsed response with a failure flag goes to onFailure with the server
+						// message.
+						if (!msg.isSuccess()) {
+							onFailure(statusCode, headers, responseBody,
+									new RuntimeException(msg.getMsg()));
+						} else {
+							// Only popups built after this point show these titles, since the popup is
+							// built once.
+							gameTypeVos = (List<GameTypeVo>) msg.getInfor()
+									.getTargetList();
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+						onFailure(statusCode, headers, responseBody, e);
 					}
 				}
 

@@ -196,52 +196,57 @@ public class GiftSelectedFragment extends BaseFragment {
                     // cells and opening details both need the activity.
                     if (getActivity() == null)
                         return;
-                    final String json = new String(responseBody);
-                    final Gson gson = new Gson();
-                    final ResultData<GiftVo[]> resultData = gson.fromJson(json,
-                            new TypeToken<ResultData<GiftVo[]>>() {}.getType());
-                    // A response the server marks as unsuccessful takes the same path as a
-                    // transport failure.
-                    if (!resultData.isSuccess()) {
-                        this.onFailure(statusCode, headers, responseBody,
-                                new RuntimeException(resultData.getMsg()));
-                        return;
-                    }
-                    final GiftVo[] vos = resultData.getInfor().getTargetList();
-                    // A null or empty list adds no cells, but the footer state below is still
-                    // reset.
-                    if (vos != null && vos.length > 0) {
-                        for (int i = 0; i < vos.length; i++) {
-                            final RelativeLayout tv = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.cell_gift_two, lo_moregifts, false);
-                            final ImageView img_image = (ImageView) tv.findViewById(R.id.iv_image);
-                            kjb.display(img_image, vos[i].getGif_smallpic());
-                            final TextView tv_title = (TextView) tv.findViewById(R.id.tv_title);
-                            tv_title.setText(vos[i].getGif_gamtitle());
-                            final TextView tv_explain = (TextView) tv.findViewById(R.id.tv_explain);
-                            tv_explain.setText(vos[i].getGif_explain());
-                            // Copied into finals so each cell's click listener opens its own gift.
-                            final int id = vos[i].getId();
-                            final GiftVo vo = vos[i];
-                            final TextView tv_remain = (TextView) tv.findViewById(R.id.tv_remain);
-                            // Example: gif_sum 100 and gif_remain 30 give got 70 and rate 30; a
-                            // gif_sum of 0 gives rate 0. Integer division truncates, so 2 of 3 gives 66.
-                            final int got = vo.getGif_sum() - vo.getGif_remain();
-                            final int rate = vo.getGif_sum() == 0 ? 0 : vo.getGif_remain() * 100 / (vo.getGif_sum());
-                            tv_remain.setText(got + "人领取   " + "剩余：" + rate + "%");
-                            final View lo_whole = tv.findViewById(R.id.lo_whole);
-                            lo_whole.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(final View v) {
-                                    GiftDetailFragment.actionStart(getActivity(), id + "", vo.getGif_gamenum());
-                                }
-                            });
-                            lo_moregifts.addView(tv);
+                    try {
+                        final String json = new String(responseBody);
+                        final Gson gson = new Gson();
+                        final ResultData<GiftVo[]> resultData = gson.fromJson(json,
+                                new TypeToken<ResultData<GiftVo[]>>() {}.getType());
+                        // A response the server marks as unsuccessful takes the same path as a
+                        // transport failure.
+                        if (!resultData.isSuccess()) {
+                            this.onFailure(statusCode, headers, responseBody,
+                                    new RuntimeException(resultData.getMsg()));
+                            return;
                         }
+                        final GiftVo[] vos = resultData.getInfor().getTargetList();
+                        // A null or empty list adds no cells, but the footer state below is still
+                        // reset.
+                        if (vos != null && vos.length > 0) {
+                            for (int i = 0; i < vos.length; i++) {
+                                final RelativeLayout tv = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.cell_gift_two, lo_moregifts, false);
+                                final ImageView img_image = (ImageView) tv.findViewById(R.id.iv_image);
+                                kjb.display(img_image, vos[i].getGif_smallpic());
+                                final TextView tv_title = (TextView) tv.findViewById(R.id.tv_title);
+                                tv_title.setText(vos[i].getGif_gamtitle());
+                                final TextView tv_explain = (TextView) tv.findViewById(R.id.tv_explain);
+                                tv_explain.setText(vos[i].getGif_explain());
+                                // Copied into finals so each cell's click listener opens its own gift.
+                                final int id = vos[i].getId();
+                                final GiftVo vo = vos[i];
+                                final TextView tv_remain = (TextView) tv.findViewById(R.id.tv_remain);
+                                // Example: gif_sum 100 and gif_remain 30 give got 70 and rate 30; a
+                                // gif_sum of 0 gives rate 0. Integer division truncates, so 2 of 3 gives 66.
+                                final int got = vo.getGif_sum() - vo.getGif_remain();
+                                final int rate = vo.getGif_sum() == 0 ? 0 : vo.getGif_remain() * 100 / (vo.getGif_sum());
+                                tv_remain.setText(got + "人领取   " + "剩余：" + rate + "%");
+                                final View lo_whole = tv.findViewById(R.id.lo_whole);
+                                lo_whole.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(final View v) {
+                                        GiftDetailFragment.actionStart(getActivity(), id + "", vo.getGif_gamenum());
+                                    }
+                                });
+                                lo_moregifts.addView(tv);
+                            }
+                        }
+                        // Moving off STATE_LOAD_MORE lets the next scroll to the bottom request
+                        // another page; a short page means there is none.
+                        state = (vos == null || vos.length < 8) ? STATE_NO_MORE : STATE_NORMAL;
+                        changeByState(state);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        onFailure(statusCode, headers, responseBody, e);
                     }
-                    // Moving off STATE_LOAD_MORE lets the next scroll to the bottom request
-                    // another page; a short page means there is none.
-                    state = (vos == null || vos.length < 8) ? STATE_NO_MORE : STATE_NORMAL;
-                    changeByState(state);
 
                 }
                 @Override
@@ -270,37 +275,42 @@ public class GiftSelectedFragment extends BaseFragment {
                     public void onSuccess(final int statusCode, final Header[] headers, final byte[] responseBody) {
                         if (getActivity() == null)
                             return;
-                        final String json = new String(responseBody);
-                        final Gson gson = new Gson();
-                        final ResultData<GiftVo[]> resultData = gson.fromJson(json,
-                                new TypeToken<ResultData<GiftVo[]>>() {}.getType());
-                        if (!resultData.isSuccess()) {
-                            this.onFailure(statusCode, headers, responseBody,
-                                    new RuntimeException(resultData.getMsg()));
-                            return;
-                        }
-                        final GiftVo[] vos = resultData.getInfor().getTargetList();
-                        presents.removeAllViews();
-                        if (vos != null && vos.length > 0) {
-                            for (int i = 0; i < vos.length; i++) {
-                                final RelativeLayout tv = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.cell_gift_blue, presents, false);
-                                final ImageView img_image = (ImageView) tv.findViewById(R.id.iv_image);
-                                kjb.display(img_image, vos[i].getGif_smallpic());
-                                final TextView tv_title = (TextView) tv.findViewById(R.id.tv_title);
-                                tv_title.setText(vos[i].getGif_gamtitle());
-                                final int id = vos[i].getId();
-                                final GiftVo vo = vos[i];
-                                final View lo_whole = tv.findViewById(R.id.lo_whole);
-                                lo_whole.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(final View v) {
-                                        GiftDetailFragment.actionStart(getActivity(), id + "", vo.getGif_gamenum());
-                                    }
-                                });
-                                presents.addView(tv);
+                        try {
+                            final String json = new String(responseBody);
+                            final Gson gson = new Gson();
+                            final ResultData<GiftVo[]> resultData = gson.fromJson(json,
+                                    new TypeToken<ResultData<GiftVo[]>>() {}.getType());
+                            if (!resultData.isSuccess()) {
+                                this.onFailure(statusCode, headers, responseBody,
+                                        new RuntimeException(resultData.getMsg()));
+                                return;
                             }
+                            final GiftVo[] vos = resultData.getInfor().getTargetList();
+                            presents.removeAllViews();
+                            if (vos != null && vos.length > 0) {
+                                for (int i = 0; i < vos.length; i++) {
+                                    final RelativeLayout tv = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.cell_gift_blue, presents, false);
+                                    final ImageView img_image = (ImageView) tv.findViewById(R.id.iv_image);
+                                    kjb.display(img_image, vos[i].getGif_smallpic());
+                                    final TextView tv_title = (TextView) tv.findViewById(R.id.tv_title);
+                                    tv_title.setText(vos[i].getGif_gamtitle());
+                                    final int id = vos[i].getId();
+                                    final GiftVo vo = vos[i];
+                                    final View lo_whole = tv.findViewById(R.id.lo_whole);
+                                    lo_whole.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(final View v) {
+                                            GiftDetailFragment.actionStart(getActivity(), id + "", vo.getGif_gamenum());
+                                        }
+                                    });
+                                    presents.addView(tv);
+                                }
+                            }
+                            showView();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            onFailure(statusCode, headers, responseBody, e);
                         }
-                        showView();
                     }
 
                     @Override

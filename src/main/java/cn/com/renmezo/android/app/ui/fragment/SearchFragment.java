@@ -325,15 +325,20 @@ public class SearchFragment extends BaseListFragmentNew<GameVo> {
         SimallApi.getGameTypeList(new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                String result = new String(responseBody);
-                Gson gson = new Gson();
-                ResultData<List<GameTypeVo>> resultData = gson.fromJson(result, new TypeToken<ResultData<List<GameTypeVo>>>() {
-                }.getType());
-                if (!resultData.isSuccess()) {
-                    this.onFailure(statusCode, headers, responseBody,
-                            new RuntimeException(resultData.getMsg()));
-                } else {
-                    gameTypeVos = resultData.getInfor().getTargetList();
+                try {
+                    String result = new String(responseBody);
+                    Gson gson = new Gson();
+                    ResultData<List<GameTypeVo>> resultData = gson.fromJson(result, new TypeToken<ResultData<List<GameTypeVo>>>() {
+                    }.getType());
+                    if (!resultData.isSuccess()) {
+                        this.onFailure(statusCode, headers, responseBody,
+                                new RuntimeException(resultData.getMsg()));
+                    } else {
+                        gameTypeVos = resultData.getInfor().getTargetList();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 

@@ -253,15 +253,20 @@ public class ServerListFragment extends BaseListrFragmentWithHeader<ServerVo> {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] t) {
-                    String s = new String(t);
-                    Gson gson = new Gson();
-                    ResultData<List<GameTypeVo>> resultData = gson.fromJson(s, new TypeToken<ResultData<List<GameTypeVo>>>() {
-                    }.getType());
-                    if (!resultData.isSuccess()) {
-                        // A reply with a failure flag takes the same path as a network failure.
-                        onFailure(statusCode, headers, t, new RuntimeException(resultData.getMsg()));
-                    } else {
-                        gameTypeVos = resultData.getInfor().getTargetList();
+                    try {
+                        String s = new String(t);
+                        Gson gson = new Gson();
+                        ResultData<List<GameTypeVo>> resultData = gson.fromJson(s, new TypeToken<ResultData<List<GameTypeVo>>>() {
+                        }.getType());
+                        if (!resultData.isSuccess()) {
+                            // A reply with a failure flag takes the same path as a network failure.
+                            onFailure(statusCode, headers, t, new RuntimeException(resultData.getMsg()));
+                        } else {
+                            gameTypeVos = resultData.getInfor().getTargetList();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        onFailure(statusCode, headers, t, e);
                     }
                 }
 

@@ -230,16 +230,21 @@ public class ServerListFragment2 extends BaseListrFragmentWithHeader<ServerVo> {
             SimallApi.getGameTypeList(new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
-                    String json = new String(bytes);
-                    Gson gson = new Gson();
-                    ResultData<List<GameTypeVo>> resultData = gson.fromJson(json, new TypeToken<ResultData<List<GameTypeVo>>>() {
-                    }.getType());
-                    // An unsuccessful result body is routed to onFailure, as a network error is.
-                    if (!resultData.isSuccess()) {
-                        onFailure(statusCode, headers, bytes,new RuntimeException(resultData.getMsg()));
-                    } else {
-                        // Assumes getInfor() is non-null whenever isSuccess() is true.
-                        gameTypeVos=resultData.getInfor().getTargetList();
+                    try {
+                        String json = new String(bytes);
+                        Gson gson = new Gson();
+                        ResultData<List<GameTypeVo>> resultData = gson.fromJson(json, new TypeToken<ResultData<List<GameTypeVo>>>() {
+                        }.getType());
+                        // An unsuccessful result body is routed to onFailure, as a network error is.
+                        if (!resultData.isSuccess()) {
+                            onFailure(statusCode, headers, bytes,new RuntimeException(resultData.getMsg()));
+                        } else {
+                            // Assumes getInfor() is non-null whenever isSuccess() is true.
+                            gameTypeVos=resultData.getInfor().getTargetList();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        onFailure(statusCode, headers, bytes, e);
                     }
                 }
                 // Nothing is sent again here; the next tap on the type header asks again.

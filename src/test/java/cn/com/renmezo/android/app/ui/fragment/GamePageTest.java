@@ -18,6 +18,7 @@ import cn.com.renmezo.ApiTestSupport;
 import cn.com.renmezo.R;
 import cn.com.renmezo.android.app.ui.activity.SimpleBackActivity;
 import cn.com.renmezo.android.app.ui.empty.EmptyLayout;
+import cn.com.renmezo.common.AsyncHttpClient.ApiHttpClient;
 import cn.com.renmezo.vo.vo.GameVo;
 
 import com.google.gson.Gson;
@@ -129,6 +130,14 @@ public class GamePageTest {
 		final EmptyLayout empty = (EmptyLayout) tab(a, GameDetaiDetailFragment.class).getView().findViewById(R.id.error_layout);
 		waitFor(() -> empty.getErrorState() == EmptyLayout.NETWORK_ERROR);
 		ApiTestSupport.assertRequestsStop(sent);
+	}
+
+	@Test
+	public void anUnreadableReplyShowsTheDetailsTabsErrorWithoutItsSections() {
+		ApiHttpClient.setBaseUrl(ApiTestSupport.startServer().getBaseUrl() + "files/video/"); // a video, not JSON
+		final View d = tab(openPage("{\"id\":1,\"gamnum\":\"G001\",\"title\":\"剑侠情缘\"}"), GameDetaiDetailFragment.class).getView();
+		waitFor(() -> ((EmptyLayout) d.findViewById(R.id.error_layout)).getErrorState() == EmptyLayout.NETWORK_ERROR
+				&& d.findViewById(R.id.lo_gifts).getVisibility() == View.GONE && d.findViewById(R.id.lo_news_news).getVisibility() == View.GONE);
 	}
 
 	@Test

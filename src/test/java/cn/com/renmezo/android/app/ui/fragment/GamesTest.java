@@ -20,6 +20,7 @@ import cn.com.renmezo.R;
 import cn.com.renmezo.android.app.ui.activity.MainActivity;
 import cn.com.renmezo.android.app.ui.activity.SimpleBackActivity;
 import cn.com.renmezo.android.app.ui.empty.EmptyLayout;
+import cn.com.renmezo.common.AsyncHttpClient.ApiHttpClient;
 import cn.com.renmezo.vo.vo.GameTypeVo;
 import cn.com.renmezo.vo.vo.GameVo;
 
@@ -123,6 +124,19 @@ public class GamesTest {
 		waitFor(() -> empty.getVisibility() == View.GONE && types.getChildCount() > 0);
 		assertEquals(3, hot.getChildCount());
 		assertEquals(4, types.getChildCount());
+	}
+
+	@Test
+	public void anUnreadableReplyShowsEachPagesError() {
+		ApiHttpClient.setBaseUrl(ApiTestSupport.startServer().getBaseUrl() + "files/video/"); // a video, not JSON
+		View featured = page(open(14, null, null)).getChildFragmentManager().getFragments().get(0).getView();
+		View types = page(open(5, GameTypeListFragment.VOSTR, "{\"num\":\"JSBY\",\"title\":\"角色扮演\"}")).getView();
+		View search = page(open(11, SearchFragment.STR, null)).getView();
+		for (View v : new View[] { featured, types, search }) {
+			final EmptyLayout empty = (EmptyLayout) v.findViewById(R.id.error_layout);
+			waitFor(() -> empty.getErrorState() == EmptyLayout.NETWORK_ERROR);
+		}
+		ApiTestSupport.idleFor(500);
 	}
 
 	@Test

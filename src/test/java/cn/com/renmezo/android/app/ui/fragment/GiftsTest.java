@@ -23,6 +23,7 @@ import cn.com.renmezo.R;
 import cn.com.renmezo.android.app.ui.activity.LoginActivity;
 import cn.com.renmezo.android.app.ui.activity.SimpleBackActivity;
 import cn.com.renmezo.android.app.ui.empty.EmptyLayout;
+import cn.com.renmezo.common.AsyncHttpClient.ApiHttpClient;
 
 import com.google.gson.JsonArray;
 
@@ -145,6 +146,14 @@ public class GiftsTest {
 		ApiTestSupport.assertRequestsStop(sent);
 		assertEquals(8, presents.getChildCount());
 		assertTrue(more.getChildCount() >= 8); // page 2 too, not only those after it
+	}
+
+	@Test
+	public void anUnreadableReplyShowsTheCentresError() {
+		ApiHttpClient.setBaseUrl(ApiTestSupport.server.getBaseUrl() + "files/video/"); // a video, not JSON
+		final EmptyLayout empty = (EmptyLayout) open(15).findViewById(R.id.error_layout);
+		waitFor(() -> empty.getErrorState() == EmptyLayout.NETWORK_ERROR);
+		ApiTestSupport.idleFor(500);
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import cn.com.renmezo.R;
 import cn.com.renmezo.android.app.base.BaseListFragmentNew;
 import cn.com.renmezo.android.app.ui.activity.SimpleBackActivity;
 import cn.com.renmezo.android.app.ui.empty.EmptyLayout;
+import cn.com.renmezo.common.AsyncHttpClient.ApiHttpClient;
 import cn.com.renmezo.vo.vo.GameVo;
 import cn.com.renmezo.vo.vo.ServerVo;
 
@@ -156,6 +157,17 @@ public class ServersTest {
 		assertEquals("一年之内", one.tv_time.getText().toString());
 		assertEquals(Arrays.asList("iOS 9服", "双线28服", "安卓5服", "双线3服"), servers(one));
 		assertEquals(Arrays.asList("删档内测", "不删档测试"), servers(two));
+	}
+
+	@Test
+	public void anUnreadableReplyShowsTheTabsError() {
+		ApiHttpClient.setBaseUrl(ApiTestSupport.server.getBaseUrl() + "files/video/"); // a video, not JSON
+		open();
+		for (BaseListFragmentNew<?> f : Arrays.asList(tab(ServerListFragment.class), tab(ServerListFragment2.class))) {
+			final EmptyLayout empty = (EmptyLayout) f.getView().findViewById(R.id.error_layout);
+			waitFor(() -> empty.getErrorState() == EmptyLayout.NETWORK_ERROR);
+		}
+		ApiTestSupport.idleFor(500);
 	}
 
 	@Test
