@@ -137,14 +137,7 @@ public final class ApiTestSupport {
     /** Runs the main looper for ms of real time, so that answers on their way are handled. */
     public static void idleFor(long ms) {
         long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        waitFor(() -> System.currentTimeMillis() >= end);
     }
 
     /** Runs the main looper until done is true; fails after 10 s. */
