@@ -37,10 +37,10 @@ public class DisapperView extends RelativeLayout
     {
         if (isVisible)
         {
-            PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat(
+            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat(
                     "translationY", 0f, -getMeasuredHeight());
             ObjectAnimator
-                    .ofPropertyValuesHolder(this, pvhX)
+                    .ofPropertyValuesHolder(this, pvhY)
                     .setDuration(ANIMTIME)
                     .start();
             isVisible = false;
@@ -51,10 +51,10 @@ public class DisapperView extends RelativeLayout
     {
         if (isVisible)
         {
-            PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat(
+            PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat(
                     "translationY", 0f, getMeasuredHeight());
             ObjectAnimator
-                    .ofPropertyValuesHolder(this, pvhX)
+                    .ofPropertyValuesHolder(this, pvhY)
                     .setDuration(ANIMTIME)
                     .start();
             isVisible = false;
@@ -94,12 +94,12 @@ public class DisapperView extends RelativeLayout
     {
         if (!isVisible)
         {
-            PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat(
-                    "translationY", getTranslationY(), 0f);
             PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat(
+                    "translationY", getTranslationY(), 0f);
+            PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat(
                     "translationX", getTranslationX(), 0f);
             ObjectAnimator
-                    .ofPropertyValuesHolder(this, pvhX, pvhY)
+                    .ofPropertyValuesHolder(this, pvhY, pvhX)
                     .setDuration(ANIMTIME)
                     .start();
             isVisible = true;
