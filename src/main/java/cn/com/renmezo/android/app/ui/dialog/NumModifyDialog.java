@@ -156,8 +156,8 @@ public class NumModifyDialog extends Dialog{
 						// The dialog is dismissed first, and then the field's current text is
 						// passed to the listener.
 						positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-						String numStr2=((EditText) layout.findViewById(R.id.et_purchase_num)).getText().toString();
-						infoGetListener.infoGet(numStr2);
+						String confirmedNum=((EditText) layout.findViewById(R.id.et_purchase_num)).getText().toString();
+						infoGetListener.infoGet(confirmedNum);
 					}
 				}
 			});
