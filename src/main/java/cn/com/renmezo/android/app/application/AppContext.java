@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import cn.com.renmezo.android.app.base.BaseApplication;
+import cn.com.renmezo.android.app.bean.Constants;
 import cn.com.renmezo.android.app.cache.DataCleanManager;
 import cn.com.renmezo.android.app.utils.MethodsCompat;
 import cn.com.renmezo.android.app.utils.StringUtils;
@@ -352,7 +353,7 @@ public class AppContext extends BaseApplication
 		this.login = false;
 		this.loginUid = "";
 		// Lets registered receivers react to logout after local state is cleared.
-		Intent intent = new Intent("cn.com.simall.action.LOGOUT");
+		Intent intent = new Intent(Constants.INTENT_ACTION_LOGOUT);
 		sendBroadcast(intent);
 	}
 	

@@ -1,5 +1,6 @@
 package cn.com.renmezo.android.app.base;
 
+import cn.com.renmezo.android.app.application.AppContext;
 import cn.com.renmezo.vo.BaseVo;
 
 /**
@@ -7,7 +8,7 @@ import cn.com.renmezo.vo.BaseVo;
  */
 public class QryParamVo extends BaseVo {
 	int page = 1;
-	int pagesum = 20; // AppContext.PAGE_SIZE
+	int pagesum = AppContext.PAGE_SIZE;
 
 	public int getPage() {
 		return page;

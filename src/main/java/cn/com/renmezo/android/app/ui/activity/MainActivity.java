@@ -1,5 +1,6 @@
 package cn.com.renmezo.android.app.ui.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -89,7 +90,7 @@ public class MainActivity extends BaseActivity {
 			p.width = getResources().getDisplayMetrics().widthPixels / 2;
 			p.height = WindowManager.LayoutParams.MATCH_PARENT;
 			dialogWindow.setAttributes(p);
-			dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+			dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialog.show();
 			break;
 		default:
