@@ -94,12 +94,12 @@ public class StrGetDialog extends Dialog {
 				@Override
 				public void onClick(View v) {
 					// The text is read when the button is pressed, not when the dialog is created.
-					String numStr = ((EditText) layout
+					String infoStr = ((EditText) layout
 							.findViewById(R.id.et_info_str)).getText()
 							.toString();
 					// Only the exact empty string is rejected, so text made only of spaces passes.
 					// On rejection a long toast is shown and the dialog stays open.
-					if ("".equals(numStr)) {
+					if ("".equals(infoStr)) {
 						Toast.makeText(BaseApplication.context(), "所填内容不能为空",
 								Toast.LENGTH_LONG).show();
 					} else {
@@ -107,7 +107,7 @@ public class StrGetDialog extends Dialog {
 						// listener.
 						positiveButtonClickListener.onClick(dialog,
 								DialogInterface.BUTTON_POSITIVE);
-						infoGetListener.infoGet(numStr);
+						infoGetListener.infoGet(infoStr);
 					}
 				}
 			});
