@@ -43,8 +43,7 @@ public class FinalDb {
     }
 
     public void save(Object entity) {
-        ContentValues values = values(entity, true);
-        db.insert(table(entity.getClass()), null, values);
+        db.insert(table(entity.getClass()), null, values(entity, true));
     }
 
     public void update(Object entity, String strWhere) {
