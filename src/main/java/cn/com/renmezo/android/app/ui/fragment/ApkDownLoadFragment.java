@@ -220,7 +220,7 @@ public class ApkDownLoadFragment extends BaseFragment
     /**
      * Opens the download page with a game as JSON, which makes onCreateView enqueue its download.
      */
-    public static void actionStart1(Context context, String voStr)
+    public static void actionStartWithGame(Context context, String voStr)
     {
         Intent intent = new Intent(context, SimpleBackActivity.class);
         intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.DOWNLOAD.getValue());

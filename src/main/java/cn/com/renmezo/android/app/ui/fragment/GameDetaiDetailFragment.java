@@ -276,7 +276,7 @@ public class GameDetaiDetailFragment extends BaseFragment {
             case R.id.lo_download:
                 // Passes the game as JSON: the server copy once loaded, otherwise the copy from
                 // the intent.
-                ApkDownLoadFragment.actionStart1(getActivity(), new Gson().toJson(vo));
+                ApkDownLoadFragment.actionStartWithGame(getActivity(), new Gson().toJson(vo));
                 break;
             default:
                 break;
