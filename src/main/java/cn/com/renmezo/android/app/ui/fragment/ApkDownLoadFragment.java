@@ -113,7 +113,7 @@ public class ApkDownLoadFragment extends BaseFragment
             vo = gson.fromJson(voStr, GameVo.class);
         if (downLoadVos == null)
             downLoadVos = new ArrayList<>();
-        List<DownLoadVo> downLoadVos1 = new ArrayList<>();
+        List<DownLoadVo> finishedVos = new ArrayList<>();
         // findAll replaces the empty list created above, so that list only matters if findAll is
         // never reached.
         downLoadVos = db.findAll(DownLoadVo.class);
@@ -124,15 +124,15 @@ public class ApkDownLoadFragment extends BaseFragment
             DownLoadVo downLoadVo = it.next();
             if ("ed".equals(downLoadVo.getState()))
             {
-                downLoadVos1.add(downLoadVo);
+                finishedVos.add(downLoadVo);
                 it.remove();
             }
         }
         // Both groups are reversed from findAll order, and finished records go after the rest.
         // Example: A(ing), B(ed), C(pause), D(ed) becomes C, A, D, B.
         Collections.reverse(downLoadVos);
-        Collections.reverse(downLoadVos1);
-        downLoadVos.addAll(downLoadVos1);
+        Collections.reverse(finishedVos);
+        downLoadVos.addAll(finishedVos);
         if (vo != null)
         {
             DownLoadVo tempDown = new DownLoadVo(vo);
@@ -437,8 +437,8 @@ public class ApkDownLoadFragment extends BaseFragment
             // Only re-enqueues when the old id was removed. The new request reuses the same
             // directory and file name. It stores the new id and resets progress to 0, and the
             // state is left for the next refresh tick.
-            int i = downloadManager.remove(down);
-            if (i > 0)
+            int removed = downloadManager.remove(down);
+            if (removed > 0)
             {
                 DownloadManager.Request request = new DownloadManager.Request(
                         Uri.parse(downLoadVo.getAndgamdown()));
