@@ -141,7 +141,7 @@ public class DownloadArrAdapter extends ArrayAdapter<DownLoadVo> {
                 } else {
                     vh.btn_download.setText("重新下载");
                     vo.setProgress(0);
-                    vh.progressBar.setProgress((int) (0));
+                    vh.progressBar.setProgress(0);
                 }
                 break;
             case "installer":
