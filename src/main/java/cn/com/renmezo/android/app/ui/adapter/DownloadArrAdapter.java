@@ -1,5 +1,11 @@
 package cn.com.renmezo.android.app.ui.adapter;
 
+import static cn.com.renmezo.vo.vo.DownloadConstans.STATE_ED;
+import static cn.com.renmezo.vo.vo.DownloadConstans.STATE_FAIL;
+import static cn.com.renmezo.vo.vo.DownloadConstans.STATE_ING;
+import static cn.com.renmezo.vo.vo.DownloadConstans.STATE_INSTALLED;
+import static cn.com.renmezo.vo.vo.DownloadConstans.STATE_PAUSE;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +91,7 @@ public class DownloadArrAdapter extends ArrayAdapter<DownLoadVo> {
         kjb.display(vh.iv_image, vo.getImg());
         vh.progressBar.setProgress(vo.getProgress());
         switch (vo.getState()) {
-            case "ing":
+            case STATE_ING:
                 vh.btn_download.setText("取消");
                 vh.lo_download_info.setVisibility(View.VISIBLE);
                 vh.tv_title.setText(vo.getFileName() + "（下载中）");
@@ -123,15 +129,15 @@ public class DownloadArrAdapter extends ArrayAdapter<DownLoadVo> {
                 }
                 vh.tv_speed.setText(speed + " " + speedUnit);
                 break;
-            case "fail":
+            case STATE_FAIL:
                 vh.btn_download.setText("重新下载");
                 vh.tv_title.setText(vo.getFileName() + "（下载失败）");
                 break;
-            case "pause":
+            case STATE_PAUSE:
                 vh.btn_download.setText("取消");
                 vh.tv_title.setText(vo.getFileName() + "（暂停中）");
                 break;
-            case "ed":
+            case STATE_ED:
                 vh.tv_title.setText(vo.getFileName() + "（已完成）");
                 // A finished download whose file is gone is offered for reload. Its progress is
                 // reset on the item itself, so later binds also show 0.
@@ -144,7 +150,7 @@ public class DownloadArrAdapter extends ArrayAdapter<DownLoadVo> {
                     vh.progressBar.setProgress(0);
                 }
                 break;
-            case "installer":
+            case STATE_INSTALLED:
                 vh.btn_download.setText("删除");
                 vh.tv_title.setText(vo.getFileName() + "（已安装）");
                 break;
@@ -155,16 +161,16 @@ public class DownloadArrAdapter extends ArrayAdapter<DownLoadVo> {
                 // The state is read again at click time, so the action follows the item's current
                 // state rather than the state shown at bind.
                 switch (vo.getState()) {
-                    case "ing":
+                    case STATE_ING:
                         operateListener.cancel(vo, position);
                         break;
-                    case "fail":
+                    case STATE_FAIL:
                         operateListener.reload(vo, position);
                         break;
-                    case "pause":
+                    case STATE_PAUSE:
                         operateListener.cancel(vo, position);
                         break;
-                    case "ed":
+                    case STATE_ED:
                         // File existence is checked again here, so a file removed after binding
                         // leads to reload instead of install.
                         File f = new File(vo.getFilePath() + "/" + vo.getFileName());
@@ -174,7 +180,7 @@ public class DownloadArrAdapter extends ArrayAdapter<DownLoadVo> {
                             operateListener.reload(vo, position);
                         }
                         break;
-                    case "installer":
+                    case STATE_INSTALLED:
                         operateListener.delete(vo, position);
                         break;
                 }

@@ -1,5 +1,11 @@
 package cn.com.renmezo.android.app.ui.fragment;
 
+import static cn.com.renmezo.vo.vo.DownloadConstans.STATE_ED;
+import static cn.com.renmezo.vo.vo.DownloadConstans.STATE_FAIL;
+import static cn.com.renmezo.vo.vo.DownloadConstans.STATE_ING;
+import static cn.com.renmezo.vo.vo.DownloadConstans.STATE_INSTALLED;
+import static cn.com.renmezo.vo.vo.DownloadConstans.STATE_PAUSE;
+
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -122,7 +128,7 @@ public class ApkDownLoadFragment extends BaseFragment
         for (Iterator<DownLoadVo> it = downLoadVos.iterator(); it.hasNext(); )
         {
             DownLoadVo downLoadVo = it.next();
-            if ("ed".equals(downLoadVo.getState()))
+            if (STATE_ED.equals(downLoadVo.getState()))
             {
                 finishedVos.add(downLoadVo);
                 it.remove();
@@ -144,12 +150,12 @@ public class ApkDownLoadFragment extends BaseFragment
             {
                 if (tempDown.getGameId() == d.getGameId())
                 {
-                    if ("pause".equals(d.getState()) || "fail".equals(d.getState()))
+                    if (STATE_PAUSE.equals(d.getState()) || STATE_FAIL.equals(d.getState()))
                     {
-                        d.setState("ing");
+                        d.setState(STATE_ING);
                         canDo = false;
                         break;
-                    } else if ("ing".equals(d.getState()) || "ed".equals(d.getState()))
+                    } else if (STATE_ING.equals(d.getState()) || STATE_ED.equals(d.getState()))
                     {
                         canDo = false;
                         break;
@@ -349,10 +355,10 @@ public class ApkDownLoadFragment extends BaseFragment
                     switch (status)
                     {
                         case DownloadManager.STATUS_FAILED:
-                            down.setState("fail");
+                            down.setState(STATE_FAIL);
                             break;
                         case DownloadManager.STATUS_RUNNING:
-                            down.setState("ing");
+                            down.setState(STATE_ING);
                             break;
                         case DownloadManager.STATUS_SUCCESSFUL:
 
@@ -360,18 +366,18 @@ public class ApkDownLoadFragment extends BaseFragment
                             // label equals the file name without ".apk". Otherwise it stays "ed".
                             String appName = down.getFileName()
                                     .replace(".apk", "");
-                            down.setState("ed");
+                            down.setState(STATE_ED);
                             for (String app : appList)
                             {
                                 if (appName.equals(app))
-                                    down.setState("installer");
+                                    down.setState(STATE_INSTALLED);
                             }
                             break;
                         case DownloadManager.STATUS_PAUSED:
-                            down.setState("pause");
+                            down.setState(STATE_PAUSE);
                             break;
                         case DownloadManager.STATUS_PENDING:
-                            down.setState("ing");
+                            down.setState(STATE_ING);
                             break;
                     }
                     // Written back on every tick, even when nothing changed.
