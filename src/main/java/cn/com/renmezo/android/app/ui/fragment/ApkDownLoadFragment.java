@@ -229,7 +229,7 @@ public class ApkDownLoadFragment extends BaseFragment
     public static void actionStartWithGame(Context context, String voStr)
     {
         Intent intent = new Intent(context, SimpleBackActivity.class);
-        intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.DOWNLOAD.getValue());
+        intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.DOWNLOAD.getValue());
         intent.putExtra(VOSTR, voStr);
         context.startActivity(intent);
     }
@@ -240,7 +240,7 @@ public class ApkDownLoadFragment extends BaseFragment
     public static void actionStart(Context context)
     {
         Intent intent = new Intent(context, SimpleBackActivity.class);
-        intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.DOWNLOAD.getValue());
+        intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.DOWNLOAD.getValue());
         context.startActivity(intent);
     }
 

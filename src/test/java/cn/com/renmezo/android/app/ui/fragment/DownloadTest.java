@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import cn.com.renmezo.ApiTestSupport;
 import cn.com.renmezo.R;
+import cn.com.renmezo.android.app.bean.SimpleBackPage;
 import cn.com.renmezo.android.app.ui.activity.MainActivity;
 import cn.com.renmezo.android.app.ui.activity.SimpleBackActivity;
 import cn.com.renmezo.vo.vo.DownLoadVo;
@@ -62,7 +63,7 @@ public class DownloadTest {
 
 	/** What the game page's download button starts. */
 	private ActivityController<SimpleBackActivity> openDownload() {
-		Intent intent = new Intent(app, SimpleBackActivity.class).putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, 100)
+		Intent intent = new Intent(app, SimpleBackActivity.class).putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.DOWNLOAD.getValue())
 				.putExtra(ApkDownLoadFragment.VOSTR, "{\"id\":1,\"title\":\"剑侠情缘\",\"andgamdown\":\"" + address + "\"}");
 		return Robolectric.buildActivity(SimpleBackActivity.class, intent).setup();
 	}
