@@ -9,10 +9,7 @@ public class UpdateVo {
 	private String downloadUrl;// 下载地址
 	private String updateLog;// 更新说明
 
-	/**
-	 * Reads versionCode; the name is the one UpdateManager calls.
-	 */
-	public int getErsionCode() {
+	public int getVersionCode() {
 		return versionCode;
 	}
 

@@ -54,7 +54,7 @@ public class UpdateManager {
 					UpdateVo updateVo = result.getInfor().getTargetList();
 					if (updateVo != null) {
 						mVersion = new VersionVo();
-						mVersion.setCode(updateVo.getErsionCode());
+						mVersion.setCode(updateVo.getVersionCode());
 						mVersion.setDownloadUrl(updateVo.getDownloadUrl());
 						mVersion.setName(updateVo.getVersionName());
 						mVersion.setUpdateLog(updateVo.getUpdateLog());
