@@ -61,7 +61,7 @@ public class UpdateManager {
 					}
 					onFinshCheck();
 				}
-			} catch(JsonIOException e1){
+			} catch(JsonIOException e){
 				onFailure(statusCode, headers, responseBody, new RuntimeException("数据解析错误"));
 			} catch (Exception e) {
 				e.printStackTrace();
