@@ -54,14 +54,14 @@ public class UpdateManager {
 					UpdateVo updateVo = result.getInfor().getTargetList();
 					if (updateVo != null) {
 						mVersion = new VersionVo();
-						mVersion.setCode(updateVo.getErsionCode());
+						mVersion.setCode(updateVo.getVersionCode());
 						mVersion.setDownloadUrl(updateVo.getDownloadUrl());
 						mVersion.setName(updateVo.getVersionName());
 						mVersion.setUpdateLog(updateVo.getUpdateLog());
 					}
 					onFinshCheck();
 				}
-			} catch(JsonIOException e1){
+			} catch(JsonIOException e){
 				onFailure(statusCode, headers, responseBody, new RuntimeException("数据解析错误"));
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -1,5 +1,11 @@
 package cn.com.renmezo.android.app.ui.fragment;
 
+import static cn.com.renmezo.vo.vo.DownloadConstans.STATE_ED;
+import static cn.com.renmezo.vo.vo.DownloadConstans.STATE_FAIL;
+import static cn.com.renmezo.vo.vo.DownloadConstans.STATE_ING;
+import static cn.com.renmezo.vo.vo.DownloadConstans.STATE_INSTALLED;
+import static cn.com.renmezo.vo.vo.DownloadConstans.STATE_PAUSE;
+
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -113,7 +119,7 @@ public class ApkDownLoadFragment extends BaseFragment
             vo = gson.fromJson(voStr, GameVo.class);
         if (downLoadVos == null)
             downLoadVos = new ArrayList<>();
-        List<DownLoadVo> downLoadVos1 = new ArrayList<>();
+        List<DownLoadVo> finishedVos = new ArrayList<>();
         // findAll replaces the empty list created above, so that list only matters if findAll is
         // never reached.
         downLoadVos = db.findAll(DownLoadVo.class);
@@ -122,17 +128,17 @@ public class ApkDownLoadFragment extends BaseFragment
         for (Iterator<DownLoadVo> it = downLoadVos.iterator(); it.hasNext(); )
         {
             DownLoadVo downLoadVo = it.next();
-            if ("ed".equals(downLoadVo.getState()))
+            if (STATE_ED.equals(downLoadVo.getState()))
             {
-                downLoadVos1.add(downLoadVo);
+                finishedVos.add(downLoadVo);
                 it.remove();
             }
         }
         // Both groups are reversed from findAll order, and finished records go after the rest.
         // Example: A(ing), B(ed), C(pause), D(ed) becomes C, A, D, B.
         Collections.reverse(downLoadVos);
-        Collections.reverse(downLoadVos1);
-        downLoadVos.addAll(downLoadVos1);
+        Collections.reverse(finishedVos);
+        downLoadVos.addAll(finishedVos);
         if (vo != null)
         {
             DownLoadVo tempDown = new DownLoadVo(vo);
@@ -144,12 +150,12 @@ public class ApkDownLoadFragment extends BaseFragment
             {
                 if (tempDown.getGameId() == d.getGameId())
                 {
-                    if ("pause".equals(d.getState()) || "fail".equals(d.getState()))
+                    if (STATE_PAUSE.equals(d.getState()) || STATE_FAIL.equals(d.getState()))
                     {
-                        d.setState("ing");
+                        d.setState(STATE_ING);
                         canDo = false;
                         break;
-                    } else if ("ing".equals(d.getState()) || "ed".equals(d.getState()))
+                    } else if (STATE_ING.equals(d.getState()) || STATE_ED.equals(d.getState()))
                     {
                         canDo = false;
                         break;
@@ -220,10 +226,10 @@ public class ApkDownLoadFragment extends BaseFragment
     /**
      * Opens the download page with a game as JSON, which makes onCreateView enqueue its download.
      */
-    public static void actionStart1(Context context, String voStr)
+    public static void actionStartWithGame(Context context, String voStr)
     {
         Intent intent = new Intent(context, SimpleBackActivity.class);
-        intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.DOWNLOAD.getValue());
+        intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.DOWNLOAD.getValue());
         intent.putExtra(VOSTR, voStr);
         context.startActivity(intent);
     }
@@ -234,7 +240,7 @@ public class ApkDownLoadFragment extends BaseFragment
     public static void actionStart(Context context)
     {
         Intent intent = new Intent(context, SimpleBackActivity.class);
-        intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.DOWNLOAD.getValue());
+        intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.DOWNLOAD.getValue());
         context.startActivity(intent);
     }
 
@@ -349,10 +355,10 @@ public class ApkDownLoadFragment extends BaseFragment
                     switch (status)
                     {
                         case DownloadManager.STATUS_FAILED:
-                            down.setState("fail");
+                            down.setState(STATE_FAIL);
                             break;
                         case DownloadManager.STATUS_RUNNING:
-                            down.setState("ing");
+                            down.setState(STATE_ING);
                             break;
                         case DownloadManager.STATUS_SUCCESSFUL:
 
@@ -360,18 +366,18 @@ public class ApkDownLoadFragment extends BaseFragment
                             // label equals the file name without ".apk". Otherwise it stays "ed".
                             String appName = down.getFileName()
                                     .replace(".apk", "");
-                            down.setState("ed");
+                            down.setState(STATE_ED);
                             for (String app : appList)
                             {
                                 if (appName.equals(app))
-                                    down.setState("installer");
+                                    down.setState(STATE_INSTALLED);
                             }
                             break;
                         case DownloadManager.STATUS_PAUSED:
-                            down.setState("pause");
+                            down.setState(STATE_PAUSE);
                             break;
                         case DownloadManager.STATUS_PENDING:
-                            down.setState("ing");
+                            down.setState(STATE_ING);
                             break;
                     }
                     // Written back on every tick, even when nothing changed.
@@ -437,8 +443,8 @@ public class ApkDownLoadFragment extends BaseFragment
             // Only re-enqueues when the old id was removed. The new request reuses the same
             // directory and file name. It stores the new id and resets progress to 0, and the
             // state is left for the next refresh tick.
-            int i = downloadManager.remove(down);
-            if (i > 0)
+            int removed = downloadManager.remove(down);
+            if (removed > 0)
             {
                 DownloadManager.Request request = new DownloadManager.Request(
                         Uri.parse(downLoadVo.getAndgamdown()));
