@@ -134,7 +134,7 @@ public class GameDetaiDetailFragment extends BaseFragment {
                 ResultData<GameVo> resultData = gson.fromJson(res, type);
 
                 if (!resultData.isSuccess()) {
-                    mEmptyView.setErrorType(1);
+                    mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
                     return;
                 } else {
                     boolean first = vo == null;
@@ -233,17 +233,17 @@ public class GameDetaiDetailFragment extends BaseFragment {
                 }
 
             } catch (JsonIOException e) {
-                mEmptyView.setErrorType(1);
+                mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
             } catch (Exception e) {
                 e.printStackTrace();
-                mEmptyView.setErrorType(1);
+                mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
         }
 
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-            mEmptyView.setErrorType(1);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     };
 
@@ -253,7 +253,7 @@ public class GameDetaiDetailFragment extends BaseFragment {
     private View.OnClickListener emptyLoClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mEmptyView.setErrorType(2);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             SimallApi.getGameById(idStr, mHandler);
         }
     };
@@ -319,9 +319,9 @@ public class GameDetaiDetailFragment extends BaseFragment {
 
         // The request is sent either way; only the initial state of the empty view differs.
         if (DeviceHelper.hasInternet()) {
-            mEmptyView.setErrorType(2);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         } else {
-            mEmptyView.setErrorType(1);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         SimallApi.getGameById(idStr, mHandler);
 
@@ -458,7 +458,7 @@ public class GameDetaiDetailFragment extends BaseFragment {
      */
     protected void showView() {
         mRloContent.setVisibility(View.VISIBLE);
-        mEmptyView.setErrorType(4);
+        mEmptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     int index = 1;

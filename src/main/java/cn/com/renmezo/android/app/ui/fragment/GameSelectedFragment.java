@@ -66,11 +66,10 @@ public class GameSelectedFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.inject(this, view);
-        // 2: loading, 1: network error
         if (DeviceHelper.hasInternet()) {
-            mEmptyView.setErrorType(2);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         } else {
-            mEmptyView.setErrorType(1);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         mEmptyView.setOnClickListener(emptyLoClickListener);
         // Both requests run in parallel. Only the hot-games success hides the empty layout, so the
@@ -86,7 +85,7 @@ public class GameSelectedFragment extends BaseFragment {
     private View.OnClickListener emptyLoClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mEmptyView.setErrorType(2);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             getGameTypes();
             getHotGames();
         }
@@ -169,7 +168,7 @@ public class GameSelectedFragment extends BaseFragment {
                                   Throwable arg3) {
                 if (getActivity() == null)
                     return;
-                mEmptyView.setErrorType(1);
+                mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -237,7 +236,7 @@ public class GameSelectedFragment extends BaseFragment {
                                   Throwable arg3) {
                 if (getActivity() == null)
                     return;
-                mEmptyView.setErrorType(1);
+                mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -246,8 +245,7 @@ public class GameSelectedFragment extends BaseFragment {
      * Called only from the hot-games success path.
      */
     protected void showView() {
-        // 4: hide the empty layout
-        mEmptyView.setErrorType(4);
+        mEmptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
 }

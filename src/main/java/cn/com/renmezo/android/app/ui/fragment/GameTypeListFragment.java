@@ -29,6 +29,7 @@ import cn.com.renmezo.android.app.bean.SimpleBackPage;
 import cn.com.renmezo.android.app.ui.activity.SimpleBackActivity;
 import cn.com.renmezo.android.app.ui.adapter.SimpGameAdapter2;
 import cn.com.renmezo.android.app.ui.dialog.QuickOptionDialog;
+import cn.com.renmezo.android.app.ui.empty.EmptyLayout;
 import cn.com.renmezo.android.app.ui.widget.DisapperView;
 import cn.com.renmezo.android.app.utils.Toolkit;
 import cn.com.renmezo.common.AsyncHttpClient.ResultData;
@@ -371,7 +372,7 @@ public class GameTypeListFragment extends
 							tv_type.setText(str);
 							mCurrentPage = 1;
 							typeVo = g;
-							mErrorLayout.setErrorType(2);
+							mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 							sendRequestData();
 							lastVisibleItem = 0;
 							break;

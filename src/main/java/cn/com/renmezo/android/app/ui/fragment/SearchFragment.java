@@ -31,6 +31,7 @@ import cn.com.renmezo.android.app.ui.activity.SimpleBackActivity;
 import cn.com.renmezo.android.app.ui.adapter.MyLineChangeAdapter;
 import cn.com.renmezo.android.app.ui.adapter.SimpleGameAdapter;
 import cn.com.renmezo.android.app.ui.dialog.QuickOptionDialog;
+import cn.com.renmezo.android.app.ui.empty.EmptyLayout;
 import cn.com.renmezo.android.app.ui.widget.CustomListView;
 import cn.com.renmezo.common.AsyncHttpClient.ResultData;
 import cn.com.renmezo.common.AsyncHttpClient.SimallApi;
@@ -168,7 +169,7 @@ public class SearchFragment extends BaseListFragmentNew<GameVo> {
                 // before sendRequestData copies it from qryParamVo.
                 mAdapter.clear();
                 qryParamVo.setPage(1);
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 sendRequestData();
 
                 break;
