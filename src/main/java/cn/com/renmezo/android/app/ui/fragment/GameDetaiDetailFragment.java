@@ -120,14 +120,14 @@ public class GameDetaiDetailFragment extends BaseFragment {
      */
     private AsyncHttpResponseHandler mHandler = new AsyncHttpResponseHandler() {
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             // The response can arrive after the fragment has left its activity, and its views must
             // not be touched then.
             if (getActivity() == null) {
                 return;
             }
             try {
-                String res = new String(bytes);
+                String res = new String(responseBody);
                 Gson gson = new Gson();
                 java.lang.reflect.Type type = new TypeToken<ResultData<GameVo>>() {
                 }.getType();
@@ -242,7 +242,7 @@ public class GameDetaiDetailFragment extends BaseFragment {
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     };

@@ -102,19 +102,19 @@ public class GameSelectedFragment extends BaseFragment {
         SimallApi.getGames(gameQryParamVo, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] bt) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 // The response can arrive after the fragment has left its activity. Returning here
                 // avoids inflating cells with a null context.
                 if (getActivity() == null)
                     return;
                 try {
-                    String json = new String(bt);
+                    String json = new String(responseBody);
                     Gson gson = new Gson();
                     ResultData<GameVo[]> result = gson.fromJson(json,
                             new TypeToken<ResultData<GameVo[]>>() {
                             }.getType());
                     if (!result.isSuccess()) {
-                        onFailure(arg0, arg1, bt, new RuntimeException(result
+                        onFailure(statusCode, headers, responseBody, new RuntimeException(result
                                 .getMsg()));
                     } else {
                         // A null or empty list still reaches showView, so the page leaves the
@@ -154,18 +154,18 @@ public class GameSelectedFragment extends BaseFragment {
                     }
                 } catch (JsonIOException e) {
                     e.printStackTrace();
-                    onFailure(arg0, arg1, bt, new RuntimeException("数据解析错误"));
+                    onFailure(statusCode, headers, responseBody, new RuntimeException("数据解析错误"));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    onFailure(arg0, arg1, bt, e);
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
             // Any failure shows the network error, whose tap repeats both requests. This includes
             // an unsuccessful result or a parse error routed here from onSuccess.
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                  Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                  Throwable error) {
                 if (getActivity() == null)
                     return;
                 mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
@@ -181,17 +181,17 @@ public class GameSelectedFragment extends BaseFragment {
         SimallApi.getGameTypeList(new AsyncHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] bt) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 if (getActivity() == null)
                     return;
                 try {
-                    String json = new String(bt);
+                    String json = new String(responseBody);
                     Gson gson = new Gson();
                     ResultData<GameTypeVo[]> result = gson.fromJson(json,
                             new TypeToken<ResultData<GameTypeVo[]>>() {
                             }.getType());
                     if (!result.isSuccess()) {
-                        onFailure(arg0, arg1, bt, new RuntimeException(result.getMsg()));
+                        onFailure(statusCode, headers, responseBody, new RuntimeException(result.getMsg()));
                     } else {
                         final GameTypeVo[] vos = result.getInfor().getTargetList();
                         game_types.removeAllViews();
@@ -225,15 +225,15 @@ public class GameSelectedFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    onFailure(arg0, arg1, bt, e);
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
             // An unsuccessful result, a parse error or a transport failure shows the network
             // error, whose tap repeats both requests.
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                  Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                  Throwable error) {
                 if (getActivity() == null)
                     return;
                 mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
