@@ -215,13 +215,12 @@ public class GameDetaiDetailFragment extends BaseFragment {
                                 expandView.startAnimation(animation);
                             }
 
-                            final int i = endValue;
                             Animation animation = new Animation() {
                                 @Override
                                 protected void applyTransformation(float interpolatedTime, Transformation t) {
                                     // Sets the real height on every frame, so the views below move
                                     // with it.
-                                    descriptionView.setHeight((int) (startValue + i * interpolatedTime));
+                                    descriptionView.setHeight((int) (startValue + endValue * interpolatedTime));
                                 }
                             };
                             animation.setDuration(durationMillis);
