@@ -33,7 +33,7 @@ public class GameDetailFragment extends BaseViewPagerFragment {
     View img_search;
     View img_user_center;
     TextView tv_title;
-    private String idStr;
+    private String gameVoStr;
     private GameVo vo;
 
     /**
@@ -45,31 +45,31 @@ public class GameDetailFragment extends BaseViewPagerFragment {
     protected void onSetupTabAdapter(ViewPageFragmentAdapter adapter) {
         String[] title = new String[]{"详情","资讯","礼包","攻略"};
         adapter.addTab(title[0], "wait_payment",
-                GameDetaiDetailFragment.class, getBundle1("" + vo.getId()));
+                GameDetaiDetailFragment.class, getIdBundle("" + vo.getId()));
         adapter.addTab(title[2], "wait_payment",
-                GameAboutGiftsFragment.class, getBundle2(vo.getGamnum()));
+                GameAboutGiftsFragment.class, getGamnumBundle(vo.getGamnum()));
         adapter.addTab(title[1], "wait_payment",
-                GameAboutNewsFragment.class, getBundle2(vo.getGamnum()));
+                GameAboutNewsFragment.class, getGamnumBundle(vo.getGamnum()));
         adapter.addTab(title[3], "wait_payment",
-                GameGongLueFragment.class, getBundle2(vo.getGamnum()));
+                GameGongLueFragment.class, getGamnumBundle(vo.getGamnum()));
 
     }
 
     /**
      * Arguments for the detail tab under key "id"; an id of 42 arrives as the string "42".
      */
-    private Bundle getBundle1(String catalog) {
+    private Bundle getIdBundle(String id) {
         Bundle data = new Bundle();
-        data.putString("id", catalog);
+        data.putString("id", id);
         return data;
     }
 
     /**
      * Arguments shared by the gift, news and guide tabs, under key "gamnum".
      */
-    private Bundle getBundle2(String catalog) {
+    private Bundle getGamnumBundle(String gamnum) {
         Bundle data = new Bundle();
-        data.putString("gamnum", catalog);
+        data.putString("gamnum", gamnum);
         return data;
     }
 
@@ -119,9 +119,9 @@ public class GameDetailFragment extends BaseViewPagerFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        idStr = getActivity().getIntent().getStringExtra("GameVoStr");
-        if (idStr != null) {
-            vo = new Gson().fromJson(idStr, GameVo.class);
+        gameVoStr = getActivity().getIntent().getStringExtra("GameVoStr");
+        if (gameVoStr != null) {
+            vo = new Gson().fromJson(gameVoStr, GameVo.class);
         } else {
             Toast.makeText(BaseApplication.context(), "游戏不存在", Toast.LENGTH_SHORT).show();
             getActivity().finish();
@@ -129,13 +129,13 @@ public class GameDetailFragment extends BaseViewPagerFragment {
     }
 
     /**
-     * Opens the game page inside SimpleBackActivity. id must be a GameVo serialized to JSON with
+     * Opens the game page inside SimpleBackActivity. gameVoStr must be a GameVo serialized to JSON with
      * Gson, because onCreate parses it back into a GameVo.
      */
-    public static void actionStart(Context context, String id) {
+    public static void actionStart(Context context, String gameVoStr) {
         Intent intent = new Intent(context, SimpleBackActivity.class);
         intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.GAMEDETAIL.getValue());
-        intent.putExtra("GameVoStr", id);
+        intent.putExtra("GameVoStr", gameVoStr);
         context.startActivity(intent);
     }
 

@@ -47,9 +47,9 @@ public class GameFragment extends BaseViewPagerFragment {
                 GameSortListFragment.class, getBundle("3"));
     }
 
-    private Bundle getBundle(String catalog) {
+    private Bundle getBundle(String sort) {
         Bundle data = new Bundle();
-        data.putString("sort", catalog);
+        data.putString("sort", sort);
         return data;
     }
 
@@ -97,13 +97,13 @@ public class GameFragment extends BaseViewPagerFragment {
 
 
     /**
-     * Opens the game page (GAMEDETAIL). id must be a JSON GameVo, the same form
+     * Opens the game page (GAMEDETAIL). gameVoStr must be a JSON GameVo, the same form
      * GameDetailFragment.actionStart takes.
      */
-    public static void actionStart(Context context, String id) {
+    public static void actionStart(Context context, String gameVoStr) {
         Intent intent = new Intent(context, SimpleBackActivity.class);
         intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.GAMEDETAIL.getValue());
-        intent.putExtra("GameVoStr", id);
+        intent.putExtra("GameVoStr", gameVoStr);
         context.startActivity(intent);
     }
 
