@@ -81,13 +81,13 @@ public class GameGongLueFragment extends BaseListFragmentNew<NewsVo> {
      */
     @Override
     protected void sendRequestData() {
-        NewsQryParamVo qryParamVo2 = new NewsQryParamVo();
-        qryParamVo2.setPage(qryParamVo.getPage());
-        qryParamVo2.setPagesum(qryParamVo.getPagesum());
-        qryParamVo2.setGamnum(numstr);
-        qryParamVo2.setTypename("47MB5X8DA680");
-        qryParamVo2.setPagesum(qryParamVo.getPagesum());
-        SimallApi.getGameAboutNewses(qryParamVo2,mHandler );
+        NewsQryParamVo newsQryParamVo = new NewsQryParamVo();
+        newsQryParamVo.setPage(qryParamVo.getPage());
+        newsQryParamVo.setPagesum(qryParamVo.getPagesum());
+        newsQryParamVo.setGamnum(numstr);
+        newsQryParamVo.setTypename("47MB5X8DA680");
+        newsQryParamVo.setPagesum(qryParamVo.getPagesum());
+        SimallApi.getGameAboutNewses(newsQryParamVo,mHandler );
     }
 
     @Override
@@ -103,10 +103,10 @@ public class GameGongLueFragment extends BaseListFragmentNew<NewsVo> {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NewsVo productListVo = mAdapter.getItem(position);
-        if (productListVo != null && productListVo.getId() != 0) {
+        NewsVo vo = mAdapter.getItem(position);
+        if (vo != null && vo.getId() != 0) {
             NewsDetailFragment
-                    .actionStart(getActivity(), productListVo.getId()+"");
+                    .actionStart(getActivity(), vo.getId()+"");
         }
     }
 
