@@ -309,7 +309,7 @@ public class GameTypeListFragment extends
 						} else {
 							// Only popups built after this point show these titles, since the popup is
 							// built once.
-							gameTypeVos = (List<GameTypeVo>) msg.getInfor()
+							gameTypeVos = msg.getInfor()
 									.getTargetList();
 						}
 					} catch (Exception e) {
