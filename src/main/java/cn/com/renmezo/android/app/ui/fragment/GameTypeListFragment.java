@@ -296,20 +296,20 @@ public class GameTypeListFragment extends
 					try {
 						String json = new String(responseBody);
 						Gson gson = new Gson();
-						ResultData<List<GameTypeVo>> msg = gson
+						ResultData<List<GameTypeVo>> resultData = gson
 								.fromJson(
 										json,
 										new TypeToken<ResultData<List<GameTypeVo>>>() {
 										}.getType());
 						// A parsed response with a failure flag goes to onFailure with the server
 						// message.
-						if (!msg.isSuccess()) {
+						if (!resultData.isSuccess()) {
 							onFailure(statusCode, headers, responseBody,
-									new RuntimeException(msg.getMsg()));
+									new RuntimeException(resultData.getMsg()));
 						} else {
 							// Only popups built after this point show these titles, since the popup is
 							// built once.
-							gameTypeVos = msg.getInfor()
+							gameTypeVos = resultData.getInfor()
 									.getTargetList();
 						}
 					} catch (Exception e) {
