@@ -2,6 +2,7 @@ package cn.com.renmezo.android.app.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Display;
@@ -187,7 +188,7 @@ public class GameDetailFragment extends BaseViewPagerFragment {
                 dialogWindow.setAttributes(p);
 
                 //去除系统默认背景
-                dialogUtils.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialogUtils.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialogUtils.show();
             }
         });

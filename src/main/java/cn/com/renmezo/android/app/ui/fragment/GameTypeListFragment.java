@@ -2,6 +2,7 @@ package cn.com.renmezo.android.app.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -276,7 +277,7 @@ public class GameTypeListFragment extends
 				p.height = (int) (d.getHeight() * 1.0 - statusBarHeight); // 高度设置为屏幕高度减去状态栏高度
 				p.width = (int) (d.getWidth() * 0.5); // 宽度设置为屏幕的0.5
 				dialogWindow.setAttributes(p);
-				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialog.show();
 			}
 		});
