@@ -68,7 +68,7 @@ public class GiftArrAdapter extends ArrayAdapter<GiftVo> {
 
 			@Override
 			public void onClick(View v) {
-				GiftDetailFragment.actionStart(getContext(),""+vo.getId(),vo.getGif_gamenum());;;
+				GiftDetailFragment.actionStart(getContext(),""+vo.getId(),vo.getGif_gamenum());
 				
 			}
 		});
