@@ -120,21 +120,21 @@ public class GameDetaiDetailFragment extends BaseFragment {
      */
     private AsyncHttpResponseHandler mHandler = new AsyncHttpResponseHandler() {
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             // The response can arrive after the fragment has left its activity, and its views must
             // not be touched then.
             if (getActivity() == null) {
                 return;
             }
             try {
-                String res = new String(bytes);
+                String res = new String(responseBody);
                 Gson gson = new Gson();
                 java.lang.reflect.Type type = new TypeToken<ResultData<GameVo>>() {
                 }.getType();
                 ResultData<GameVo> resultData = gson.fromJson(res, type);
 
                 if (!resultData.isSuccess()) {
-                    mEmptyView.setErrorType(1);
+                    mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
                     return;
                 } else {
                     boolean first = vo == null;
@@ -215,13 +215,12 @@ public class GameDetaiDetailFragment extends BaseFragment {
                                 expandView.startAnimation(animation);
                             }
 
-                            final int i = endValue;
                             Animation animation = new Animation() {
                                 @Override
                                 protected void applyTransformation(float interpolatedTime, Transformation t) {
                                     // Sets the real height on every frame, so the views below move
                                     // with it.
-                                    descriptionView.setHeight((int) (startValue + i * interpolatedTime));
+                                    descriptionView.setHeight((int) (startValue + endValue * interpolatedTime));
                                 }
                             };
                             animation.setDuration(durationMillis);
@@ -233,17 +232,17 @@ public class GameDetaiDetailFragment extends BaseFragment {
                 }
 
             } catch (JsonIOException e) {
-                mEmptyView.setErrorType(1);
+                mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
             } catch (Exception e) {
                 e.printStackTrace();
-                mEmptyView.setErrorType(1);
+                mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-            mEmptyView.setErrorType(1);
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     };
 
@@ -253,7 +252,7 @@ public class GameDetaiDetailFragment extends BaseFragment {
     private View.OnClickListener emptyLoClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mEmptyView.setErrorType(2);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             SimallApi.getGameById(idStr, mHandler);
         }
     };
@@ -319,9 +318,9 @@ public class GameDetaiDetailFragment extends BaseFragment {
 
         // The request is sent either way; only the initial state of the empty view differs.
         if (DeviceHelper.hasInternet()) {
-            mEmptyView.setErrorType(2);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         } else {
-            mEmptyView.setErrorType(1);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         SimallApi.getGameById(idStr, mHandler);
 
@@ -458,7 +457,7 @@ public class GameDetaiDetailFragment extends BaseFragment {
      */
     protected void showView() {
         mRloContent.setVisibility(View.VISIBLE);
-        mEmptyView.setErrorType(4);
+        mEmptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     int index = 1;

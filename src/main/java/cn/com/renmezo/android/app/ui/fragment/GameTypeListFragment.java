@@ -2,6 +2,7 @@ package cn.com.renmezo.android.app.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -29,6 +30,7 @@ import cn.com.renmezo.android.app.bean.SimpleBackPage;
 import cn.com.renmezo.android.app.ui.activity.SimpleBackActivity;
 import cn.com.renmezo.android.app.ui.adapter.SimpGameAdapter2;
 import cn.com.renmezo.android.app.ui.dialog.QuickOptionDialog;
+import cn.com.renmezo.android.app.ui.empty.EmptyLayout;
 import cn.com.renmezo.android.app.ui.widget.DisapperView;
 import cn.com.renmezo.android.app.utils.Toolkit;
 import cn.com.renmezo.common.AsyncHttpClient.ResultData;
@@ -275,7 +277,7 @@ public class GameTypeListFragment extends
 				p.height = (int) (d.getHeight() * 1.0 - statusBarHeight); // 高度设置为屏幕高度减去状态栏高度
 				p.width = (int) (d.getWidth() * 0.5); // 宽度设置为屏幕的0.5
 				dialogWindow.setAttributes(p);
-				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialog.show();
 			}
 		});
@@ -295,20 +297,20 @@ public class GameTypeListFragment extends
 					try {
 						String json = new String(responseBody);
 						Gson gson = new Gson();
-						ResultData<List<GameTypeVo>> msg = gson
+						ResultData<List<GameTypeVo>> resultData = gson
 								.fromJson(
 										json,
 										new TypeToken<ResultData<List<GameTypeVo>>>() {
 										}.getType());
 						// A parsed response with a failure flag goes to onFailure with the server
 						// message.
-						if (!msg.isSuccess()) {
+						if (!resultData.isSuccess()) {
 							onFailure(statusCode, headers, responseBody,
-									new RuntimeException(msg.getMsg()));
+									new RuntimeException(resultData.getMsg()));
 						} else {
 							// Only popups built after this point show these titles, since the popup is
 							// built once.
-							gameTypeVos = (List<GameTypeVo>) msg.getInfor()
+							gameTypeVos = resultData.getInfor()
 									.getTargetList();
 						}
 					} catch (Exception e) {
@@ -371,7 +373,7 @@ public class GameTypeListFragment extends
 							tv_type.setText(str);
 							mCurrentPage = 1;
 							typeVo = g;
-							mErrorLayout.setErrorType(2);
+							mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 							sendRequestData();
 							lastVisibleItem = 0;
 							break;
