@@ -16,21 +16,22 @@ public class GiftSelectedFragment$$ViewInjector<T extends GiftSelectedFragment> 
 
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, final Object source) {
-        final View view0 = ((View) finder.findRequiredView(source, R.id.observ_scrollview, "field 'observ_scrollview'"));
-        target.observ_scrollview = (ObserveScrollView) finder.castView(view0, R.id.observ_scrollview, "field 'observ_scrollview'");
+        View view;
+        view = finder.findRequiredView(source, R.id.observ_scrollview, "field 'observ_scrollview'");
+        target.observ_scrollview = finder.castView(view, R.id.observ_scrollview, "field 'observ_scrollview'");
         // mLoMore is declared as a plain View, so no castView is needed.
-        final View view1 = ((View) finder.findRequiredView(source, R.id.lo_more, "field 'mLoMore'"));
-        target.mLoMore = view1;
-        final View view2 = ((View) finder.findRequiredView(source, R.id.et_search, "field 'et_search'"));
-        target.et_search = (EditText) finder.castView(view2, R.id.et_search, "field 'et_search'");
-        final View view3 = ((View) finder.findRequiredView(source, R.id.btn_search, "field 'btn_search'"));
-        target.btn_search = (Button) finder.castView(view3, R.id.btn_search, "field 'btn_search'");
-        final View view4 = ((View) finder.findRequiredView(source, R.id.presents, "field 'presents'"));
-        target.presents = (AutoNextLineLinearlayout) finder.castView(view4, R.id.presents, "field 'presents'");
-        final View view5 = ((View) finder.findRequiredView(source, R.id.lo_moregifts, "field 'lo_moregifts'"));
-        target.lo_moregifts = (LinearLayout) finder.castView(view5, R.id.lo_moregifts, "field 'lo_moregifts'");
-        final View view6 = ((View) finder.findRequiredView(source, R.id.error_layout, "field 'mEmptyView'"));
-        target.mEmptyView = (EmptyLayout) finder.castView(view6, R.id.error_layout, "field 'mEmptyView'");
+        view = finder.findRequiredView(source, R.id.lo_more, "field 'mLoMore'");
+        target.mLoMore = view;
+        view = finder.findRequiredView(source, R.id.et_search, "field 'et_search'");
+        target.et_search = finder.castView(view, R.id.et_search, "field 'et_search'");
+        view = finder.findRequiredView(source, R.id.btn_search, "field 'btn_search'");
+        target.btn_search = finder.castView(view, R.id.btn_search, "field 'btn_search'");
+        view = finder.findRequiredView(source, R.id.presents, "field 'presents'");
+        target.presents = finder.castView(view, R.id.presents, "field 'presents'");
+        view = finder.findRequiredView(source, R.id.lo_moregifts, "field 'lo_moregifts'");
+        target.lo_moregifts = finder.castView(view, R.id.lo_moregifts, "field 'lo_moregifts'");
+        view = finder.findRequiredView(source, R.id.error_layout, "field 'mEmptyView'");
+        target.mEmptyView = finder.castView(view, R.id.error_layout, "field 'mEmptyView'");
     }
 
     /**
