@@ -162,9 +162,9 @@ public class GiftSelectedFragment extends BaseFragment {
         // The empty layout's starting type depends on connectivity. showView switches it once the
         // first page arrives.
         if (DeviceHelper.hasInternet()) {
-            mEmptyView.setErrorType(2);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         } else {
-            mEmptyView.setErrorType(1);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         mEmptyView.setOnClickListener(emptyLoClickListener);
 
@@ -318,7 +318,7 @@ public class GiftSelectedFragment extends BaseFragment {
                         if(getActivity() == null)
                             return;
                         // Shows the network error; tapping it loads again.
-                        mEmptyView.setErrorType(1);
+                        mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
 
                 });
@@ -350,7 +350,7 @@ public class GiftSelectedFragment extends BaseFragment {
      * In this class it is only called after the first page loads successfully.
      */
     protected void showView() {
-        mEmptyView.setErrorType(4);
+        mEmptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
     }
     /**
@@ -361,7 +361,7 @@ public class GiftSelectedFragment extends BaseFragment {
 
         @Override
         public void onClick(View v) {
-            mEmptyView.setErrorType(2);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             getGifts();
             getMoreGifts();
         }

@@ -151,9 +151,9 @@ public class NewsDetailFragment extends BaseFragment {
 
         // The starting state depends on connectivity, but the request is sent either way.
         if (DeviceHelper.hasInternet()) {
-            mEmptyView.setErrorType(2);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         } else {
-            mEmptyView.setErrorType(1);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         SimallApi.getNewsById(idStr, mChannelHandler);
 
@@ -179,17 +179,17 @@ public class NewsDetailFragment extends BaseFragment {
                 Gson gson = new Gson();
                 ResultData<NewsVo> resultData = gson.fromJson(string, new TypeToken<ResultData<NewsVo>>() {
                 }.getType());
-                // A failed result, a parse exception or an HTTP failure all set state 1 and leave
-                // the content hidden.
+                // A failed result, a parse exception or an HTTP failure all show the network error
+                // and leave the content hidden.
                 if (!resultData.isSuccess()) {
-                    mEmptyView.setErrorType(1);
+                    mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
                 } else {
                     // For this call, getTargetList holds a single NewsVo, which is cast directly.
                     vo = (NewsVo) resultData.getInfor().getTargetList();
                     // If vo is null, nothing changes and the empty layout keeps its state.
                     if (vo != null) {
                         // Inserts <br> before every "==.html". A null getCont() throws, and the
-                        // catch below sets state 1.
+                        // catch below shows the network error.
                         String contentHtmlStr = vo.getCont().replace("==.html","<br>==.html");
 
                         // Empty content loads a blank page and leaves the titles unset, but
@@ -238,17 +238,17 @@ public class NewsDetailFragment extends BaseFragment {
                     }
                 }
             } catch (JsonIOException e) {
-                mEmptyView.setErrorType(1);
+                mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
             } catch (Exception e) {
                 e.printStackTrace();
-                mEmptyView.setErrorType(1);
+                mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
 
         @Override
         public void onFailure(int statusCode, Header[] headers,
                               byte[] responseBody, Throwable error) {
-            mEmptyView.setErrorType(1);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
 
     };
@@ -258,8 +258,8 @@ public class NewsDetailFragment extends BaseFragment {
      */
     protected void showView() {
         mRloContent.setVisibility(View.VISIBLE);
-        // State 4 is applied together with showing the content; the retry listener sets 2 again.
-        mEmptyView.setErrorType(4);
+        // The empty layout hides as the content shows; the retry listener shows loading again.
+        mEmptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
         mWvChannelContent.setVisibility(View.VISIBLE);
     }
 
@@ -267,7 +267,7 @@ public class NewsDetailFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             // Retries the same request with the same idStr.
-            mEmptyView.setErrorType(2);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             SimallApi.getNewsById(idStr, mChannelHandler);
         }
     };

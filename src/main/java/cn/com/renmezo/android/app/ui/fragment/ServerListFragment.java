@@ -18,6 +18,7 @@ import butterknife.InjectView;
 import cn.com.renmezo.R;
 import cn.com.renmezo.android.app.base.BaseApplication;
 import cn.com.renmezo.android.app.ui.adapter.ServerAdapterOne;
+import cn.com.renmezo.android.app.ui.empty.EmptyLayout;
 import cn.com.renmezo.android.app.ui.widget.DisapperView;
 import cn.com.renmezo.common.AsyncHttpClient.ResultData;
 import cn.com.renmezo.common.AsyncHttpClient.SimallApi;
@@ -381,7 +382,7 @@ public class ServerListFragment extends BaseListrFragmentWithHeader<ServerVo> {
                 mAdapter.clear();
                 qryParamVo.setPage(1);
                 mCurrentPage = 1;
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 sendRequestData();
                 popupWindow.dismiss();
 

@@ -174,12 +174,12 @@ public class VideoDetailFragment extends BaseFragment {
         mEmptyView.setOnClickListener(emptyLoClickListener);
         // The WebView stays hidden until showView runs after a usable response.
         mWvChannelContent.setVisibility(View.GONE);
-        // Error type 2 is set when a connection exists and 1 otherwise; the request is sent either
-        // way.
+        // Loading is shown when a connection exists and the network error otherwise; the request
+        // is sent either way.
         if (DeviceHelper.hasInternet()) {
-            mEmptyView.setErrorType(2);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         } else {
-            mEmptyView.setErrorType(1);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         // Sent on every view creation. The handler is shared with the retry click.
         SimallApi.getVideoById(idStr, mChannelHandler);
@@ -199,10 +199,10 @@ public class VideoDetailFragment extends BaseFragment {
                     Gson g = new Gson();
                     ResultData<VideoVo> ss = g.fromJson(resp, new TypeToken<ResultData<VideoVo>>() {
                     }.getType());
-                    // A failed result sets error type 1. If the result succeeds but vo is null,
-                    // the empty view shows no data (type 3), and a tap asks again.
+                    // A failed result shows the network error. If the result succeeds but vo is
+                    // null, the empty view shows no data, and a tap asks again.
                     if (!ss.isSuccess()) {
-                        mEmptyView.setErrorType(1);
+                        mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
                     } else {
                         vo = ss.getInfor().getTargetList();
                         if (vo != null) {
@@ -221,7 +221,7 @@ public class VideoDetailFragment extends BaseFragment {
                             String mVideoContentData = vo.getVo_content();
                             // Puts a line break before each "==.html", so "a==.html" becomes
                             // "a<br>==.html". A null content throws here and ends in the catch
-                            // below with error type 1.
+                            // below with the network error.
                             String contentHtmlStr = mVideoContentData.replace("==.html", "<br>==.html");
                             if (!"".equals(contentHtmlStr)) {
                                 mWvChannelContent.getSettings().setDefaultTextEncodingName("UTF-8");
@@ -256,17 +256,17 @@ public class VideoDetailFragment extends BaseFragment {
                             }
                             showView();
                         } else {
-                            mEmptyView.setErrorType(3);
+                            mEmptyView.setErrorType(EmptyLayout.NODATA);
                         }
                     }
 
                 }
             } catch (JsonIOException e) {
-                mEmptyView.setErrorType(1);
+                mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
 
             } catch (Exception e) {
                 e.printStackTrace();
-                mEmptyView.setErrorType(1);
+                mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
 
@@ -274,7 +274,7 @@ public class VideoDetailFragment extends BaseFragment {
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
             // Uses the same attached-activity check as onSuccess.
             if (VideoDetailFragment.this.getActivity() != null) {
-                mEmptyView.setErrorType(1);
+                mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     };
@@ -283,8 +283,8 @@ public class VideoDetailFragment extends BaseFragment {
 
         @Override
         public void onClick(View v) {
-            // Retry sets type 2 again and resends the same request with the same handler.
-            mEmptyView.setErrorType(2);
+            // Retry shows loading again and resends the same request with the same handler.
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             SimallApi.getVideoById(idStr, mChannelHandler);
         }
     };
@@ -292,8 +292,8 @@ public class VideoDetailFragment extends BaseFragment {
 
     protected void showView() {
         mRloContent.setVisibility(View.VISIBLE);
-        // Error type 4 is set at the same time the content is shown.
-        mEmptyView.setErrorType(4);
+        // The empty layout is hidden at the same time the content is shown.
+        mEmptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
         mWvChannelContent.setVisibility(View.VISIBLE);
     }
 }
