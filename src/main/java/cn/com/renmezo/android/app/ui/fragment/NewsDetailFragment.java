@@ -127,16 +127,16 @@ public class NewsDetailFragment extends BaseFragment {
                 Window dialogWindow = dialog.getWindow();
                 dialogWindow.setGravity(Gravity.RIGHT);
                 WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-                int x = 0;
-                // The status bar height is looked up by name. If the id is not found (0), x stays
+                int statusBarHeight = 0;
+                // The status bar height is looked up by name. If the id is not found (0), it stays
                 // 0 and the dialog takes the full screen height.
                 int resourceId = getResources().getIdentifier("status_bar_height", "dimen","android");
                 if(resourceId>0){
-                    x = getResources().getDimensionPixelSize(resourceId);
+                    statusBarHeight = getResources().getDimensionPixelSize(resourceId);
                 }
                 // Docked right, half the width, full height less the status bar. Example: a
                 // 1080x1920 screen with a 72px status bar gives 540x1848.
-                p.height = (int)( d.getHeight()*1.0 - x); // 高度
+                p.height = (int)( d.getHeight()*1.0 - statusBarHeight); // 高度
                 p.width = (int) (d.getWidth() * 0.5); // 宽度
                 dialogWindow.setAttributes(p);
                 // Color 0 is fully transparent, so only the dialog's own layout shows.

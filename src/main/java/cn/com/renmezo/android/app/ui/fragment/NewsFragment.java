@@ -144,14 +144,14 @@ public class NewsFragment extends BaseViewPagerFragment {
                 Window dialogWindow = dialog.getWindow();
                 dialogWindow.setGravity(Gravity.RIGHT);
                 WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-                int x = 0;
+                int statusBarHeight = 0;
                 int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
                 if (resourceId > 0) {
-                    x = getResources().getDimensionPixelSize(resourceId);
+                    statusBarHeight = getResources().getDimensionPixelSize(resourceId);
                 }
                 // Same sizing as the news detail screen. Example: a 1080x1920 screen with a 72px
                 // status bar gives 540x1848.
-                p.height = (int) (d.getHeight() * 1.0 - x); // 高度
+                p.height = (int) (d.getHeight() * 1.0 - statusBarHeight); // 高度
                 p.width = (int) (d.getWidth() * 0.5); // 宽度
                 dialogWindow.setAttributes(p);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -145,10 +145,10 @@ public class VideoDetailFragment extends BaseFragment {
             public void onClick(View v) {
                 // The dialog is pinned to the right edge, half the screen wide and as tall as the
                 // screen minus the status bar.
-                QuickOptionDialog fl = new QuickOptionDialog.Builder(VideoDetailFragment.this.getActivity()).create();
+                QuickOptionDialog dialog = new QuickOptionDialog.Builder(VideoDetailFragment.this.getActivity()).create();
                 WindowManager m = VideoDetailFragment.this.getActivity().getWindowManager();
                 Display d = m.getDefaultDisplay();
-                Window dialogWindow = fl.getWindow();
+                Window dialogWindow = dialog.getWindow();
                 dialogWindow.setGravity(Gravity.RIGHT);
                 WindowManager.LayoutParams p = dialogWindow.getAttributes();
                 int statusBarHeight = 0;
@@ -166,8 +166,8 @@ public class VideoDetailFragment extends BaseFragment {
                 p.width = (int) (d.getWidth() * 0.5);
                 //背景设置为透明
                 dialogWindow.setAttributes(p);
-                fl.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                fl.show();
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.show();
             }
         });
         tv_title.setText("详细内容");
@@ -189,7 +189,7 @@ public class VideoDetailFragment extends BaseFragment {
 
 
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
             try {
                 // The response can arrive after the fragment has left its activity, and then no
                 // view is touched.
@@ -197,14 +197,14 @@ public class VideoDetailFragment extends BaseFragment {
                     // Decodes with the platform default charset.
                     String resp = new String(bytes);
                     Gson g = new Gson();
-                    ResultData<VideoVo> ss = g.fromJson(resp, new TypeToken<ResultData<VideoVo>>() {
+                    ResultData<VideoVo> resultData = g.fromJson(resp, new TypeToken<ResultData<VideoVo>>() {
                     }.getType());
                     // A failed result shows the network error. If the result succeeds but vo is
                     // null, the empty view shows no data, and a tap asks again.
-                    if (!ss.isSuccess()) {
+                    if (!resultData.isSuccess()) {
                         mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
                     } else {
-                        vo = ss.getInfor().getTargetList();
+                        vo = resultData.getInfor().getTargetList();
                         if (vo != null) {
                             tv_news_title.setText(Toolkit.nullToStr(vo.getVo_title()));
                             tv_time.setText(Toolkit.nullToStr(vo.getVo_time()));
@@ -271,7 +271,7 @@ public class VideoDetailFragment extends BaseFragment {
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
             // Uses the same attached-activity check as onSuccess.
             if (VideoDetailFragment.this.getActivity() != null) {
                 mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);

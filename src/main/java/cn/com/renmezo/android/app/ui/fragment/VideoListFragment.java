@@ -49,9 +49,9 @@ public class VideoListFragment extends BaseListFragmentNew<VideoVo> {
     protected ResultData<VideoVo[]> parseList(byte[] bytes) throws Exception {
         String resp = new String(bytes);
         Gson g = new Gson();
-        ResultData<VideoVo[]> ss = g.fromJson(resp, new TypeToken<ResultData<VideoVo[]>>() {
+        ResultData<VideoVo[]> resultData = g.fromJson(resp, new TypeToken<ResultData<VideoVo[]>>() {
         }.getType());
-        return ss;
+        return resultData;
     }
 
 
