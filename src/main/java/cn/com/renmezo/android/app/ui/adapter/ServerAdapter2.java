@@ -53,7 +53,7 @@ public class ServerAdapter2 extends ListBaseAdapterWithHeader<ServerVo> {
 		hold.lo_whole.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The game detail screen receives only the id and the game number, passed as Gson
 				// JSON; other GameVo fields stay unset, and Gson leaves null fields out by
 				// default.

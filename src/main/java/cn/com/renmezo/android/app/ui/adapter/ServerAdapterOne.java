@@ -56,7 +56,7 @@ public class ServerAdapterOne extends ListBaseAdapterWithHeader<ServerVo> {
 		hold.lo_whole.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Only the id and the game number reach the detail screen, carried as a Gson JSON
 				// string of a GameVo.
 				GameVo gameVo=new GameVo();

@@ -213,30 +213,30 @@ public class GiftSelectedFragment extends BaseFragment {
                         // reset.
                         if (vos != null && vos.length > 0) {
                             for (int i = 0; i < vos.length; i++) {
-                                final RelativeLayout tv = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.cell_gift_two, lo_moregifts, false);
-                                final ImageView img_image = (ImageView) tv.findViewById(R.id.iv_image);
+                                final RelativeLayout cell = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.cell_gift_two, lo_moregifts, false);
+                                final ImageView img_image = (ImageView) cell.findViewById(R.id.iv_image);
                                 kjb.display(img_image, vos[i].getGif_smallpic());
-                                final TextView tv_title = (TextView) tv.findViewById(R.id.tv_title);
+                                final TextView tv_title = (TextView) cell.findViewById(R.id.tv_title);
                                 tv_title.setText(vos[i].getGif_gamtitle());
-                                final TextView tv_explain = (TextView) tv.findViewById(R.id.tv_explain);
+                                final TextView tv_explain = (TextView) cell.findViewById(R.id.tv_explain);
                                 tv_explain.setText(vos[i].getGif_explain());
                                 // Copied into finals so each cell's click listener opens its own gift.
                                 final int id = vos[i].getId();
                                 final GiftVo vo = vos[i];
-                                final TextView tv_remain = (TextView) tv.findViewById(R.id.tv_remain);
+                                final TextView tv_remain = (TextView) cell.findViewById(R.id.tv_remain);
                                 // Example: gif_sum 100 and gif_remain 30 give got 70 and rate 30; a
                                 // gif_sum of 0 gives rate 0. Integer division truncates, so 2 of 3 gives 66.
                                 final int got = vo.getGif_sum() - vo.getGif_remain();
                                 final int rate = vo.getGif_sum() == 0 ? 0 : vo.getGif_remain() * 100 / (vo.getGif_sum());
                                 tv_remain.setText(got + "人领取   " + "剩余：" + rate + "%");
-                                final View lo_whole = tv.findViewById(R.id.lo_whole);
+                                final View lo_whole = cell.findViewById(R.id.lo_whole);
                                 lo_whole.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(final View v) {
                                         GiftDetailFragment.actionStart(getActivity(), id + "", vo.getGif_gamenum());
                                     }
                                 });
-                                lo_moregifts.addView(tv);
+                                lo_moregifts.addView(cell);
                             }
                         }
                         // Moving off STATE_LOAD_MORE lets the next scroll to the bottom request
@@ -289,21 +289,21 @@ public class GiftSelectedFragment extends BaseFragment {
                             presents.removeAllViews();
                             if (vos != null && vos.length > 0) {
                                 for (int i = 0; i < vos.length; i++) {
-                                    final RelativeLayout tv = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.cell_gift_blue, presents, false);
-                                    final ImageView img_image = (ImageView) tv.findViewById(R.id.iv_image);
+                                    final RelativeLayout cell = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.cell_gift_blue, presents, false);
+                                    final ImageView img_image = (ImageView) cell.findViewById(R.id.iv_image);
                                     kjb.display(img_image, vos[i].getGif_smallpic());
-                                    final TextView tv_title = (TextView) tv.findViewById(R.id.tv_title);
+                                    final TextView tv_title = (TextView) cell.findViewById(R.id.tv_title);
                                     tv_title.setText(vos[i].getGif_gamtitle());
                                     final int id = vos[i].getId();
                                     final GiftVo vo = vos[i];
-                                    final View lo_whole = tv.findViewById(R.id.lo_whole);
+                                    final View lo_whole = cell.findViewById(R.id.lo_whole);
                                     lo_whole.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(final View v) {
                                             GiftDetailFragment.actionStart(getActivity(), id + "", vo.getGif_gamenum());
                                         }
                                     });
-                                    presents.addView(tv);
+                                    presents.addView(cell);
                                 }
                             }
                             showView();

@@ -43,9 +43,9 @@ public class ServerFragment extends BaseViewPagerFragment {
      * Carries the tab's value, "1" or "2", under the key "setsta".
      */
     private Bundle getBundle(String str) {
-        Bundle date = new Bundle();
-        date.putString("setsta", str);
-        return date;
+        Bundle bundle = new Bundle();
+        bundle.putString("setsta", str);
+        return bundle;
     }
 
     @Override

@@ -121,10 +121,10 @@ public class ServerListFragment extends BaseListrFragmentWithHeader<ServerVo> {
     }
 
     @Override
-    protected ResultData<ServerVo[]> parseList(byte[] t) throws Exception {
+    protected ResultData<ServerVo[]> parseList(byte[] data) throws Exception {
 
         // Decodes the bytes with the platform default charset.
-        String s = new String(t);
+        String s = new String(data);
         Gson gson = new Gson();
         ResultData<ServerVo[]> resultData = gson.fromJson(s, new TypeToken<ResultData<ServerVo[]>>() {
         }.getType());
@@ -233,8 +233,8 @@ public class ServerListFragment extends BaseListrFragmentWithHeader<ServerVo> {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ServerVo ServerVo = mAdapter.getItem(position);
-        if (ServerVo != null && ServerVo.getId() != 0) {
+        ServerVo vo = mAdapter.getItem(position);
+        if (vo != null && vo.getId() != 0) {
         }
     }
 
@@ -253,21 +253,21 @@ public class ServerListFragment extends BaseListrFragmentWithHeader<ServerVo> {
             SimallApi.getGameTypeList(new AsyncHttpResponseHandler() {
 
                 @Override
-                public void onSuccess(int statusCode, Header[] headers, byte[] t) {
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     try {
-                        String s = new String(t);
+                        String s = new String(responseBody);
                         Gson gson = new Gson();
                         ResultData<List<GameTypeVo>> resultData = gson.fromJson(s, new TypeToken<ResultData<List<GameTypeVo>>>() {
                         }.getType());
                         if (!resultData.isSuccess()) {
                             // A reply with a failure flag takes the same path as a network failure.
-                            onFailure(statusCode, headers, t, new RuntimeException(resultData.getMsg()));
+                            onFailure(statusCode, headers, responseBody, new RuntimeException(resultData.getMsg()));
                         } else {
                             gameTypeVos = resultData.getInfor().getTargetList();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        onFailure(statusCode, headers, t, e);
+                        onFailure(statusCode, headers, responseBody, e);
                     }
                 }
 
