@@ -56,7 +56,7 @@ public class MyGiftAdapter extends ListBaseAdapterNew<MyGiftVo> {
 			Calendar cal = Calendar.getInstance();
 			// matches() needs the whole string to fit, so only "0" or digits without a leading
 			// zero reach here. A value above Integer.MAX_VALUE makes parseInt throw.
-			cal.add(cal.DATE, Integer.parseInt(vo.getEndtime()));
+			cal.add(Calendar.DATE, Integer.parseInt(vo.getEndtime()));
             // MONTH is zero-based, hence the +1. The parts are not padded, so the third month
             // shows as 3.
             vh.tv_time.setText("有效期至："+cal.get(Calendar.YEAR) + "-"+(cal.get(Calendar.MONTH) + 1) + "-"+cal.get(Calendar.DATE));

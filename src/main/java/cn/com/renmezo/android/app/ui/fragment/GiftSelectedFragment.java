@@ -74,7 +74,7 @@ public class GiftSelectedFragment extends BaseFragment {
         public void onScrollChanged(final ObserveScrollView scrollView,
                                     final int x, final int y, final int oldx, final int oldy) {
             final int measuredHeight = scrollView.getMeasuredHeight();
-            final View view = ((View) scrollView.getChildAt(0));
+            final View view = scrollView.getChildAt(0);
             // Example: child bottom 2000, viewport height 800 and scrollY 1200 give d = 0, which
             // counts as the bottom.
             int d = view.getBottom();
@@ -171,7 +171,6 @@ public class GiftSelectedFragment extends BaseFragment {
 
         // Search button clicks are handled in this fragment's onClick.
         btn_search.setOnClickListener(this);
-        observ_scrollview.setScrollViewListener(scrollViewListener);
         observ_scrollview.setScrollViewListener(scrollViewListener);
         // First page into presents, then the next page into lo_moregifts.
         getGifts();

@@ -184,8 +184,8 @@ public class NewsDetailFragment extends BaseFragment {
                 if (!resultData.isSuccess()) {
                     mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
                 } else {
-                    // For this call, getTargetList holds a single NewsVo, which is cast directly.
-                    vo = (NewsVo) resultData.getInfor().getTargetList();
+                    // For this call, getTargetList holds a single NewsVo.
+                    vo = resultData.getInfor().getTargetList();
                     // If vo is null, nothing changes and the empty layout keeps its state.
                     if (vo != null) {
                         // Inserts <br> before every "==.html". A null getCont() throws, and the
