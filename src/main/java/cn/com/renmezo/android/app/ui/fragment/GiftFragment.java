@@ -1,5 +1,6 @@
 package cn.com.renmezo.android.app.ui.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Display;
@@ -134,8 +135,8 @@ public class GiftFragment extends BaseViewPagerFragment {
                 p.height = (int) (d.getHeight() * 1.0 - statusBarHeight); // 高度设置为屏幕高度减去状态栏高度
                 p.width = (int) (d.getWidth() * 0.5); // 宽度设置为屏幕的0.5
                 dialogWindow.setAttributes(p);
-                // ColorDrawable(0) is fully transparent, so only the dialog's own layout shows.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // The transparent background leaves only the dialog's own layout showing.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
             }
         });

@@ -2,6 +2,7 @@ package cn.com.renmezo.android.app.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Display;
@@ -139,8 +140,8 @@ public class NewsDetailFragment extends BaseFragment {
                 p.height = (int)( d.getHeight()*1.0 - statusBarHeight); // 高度
                 p.width = (int) (d.getWidth() * 0.5); // 宽度
                 dialogWindow.setAttributes(p);
-                // Color 0 is fully transparent, so only the dialog's own layout shows.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // The transparent background leaves only the dialog's own layout showing.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
             }
         });

@@ -2,6 +2,7 @@ package cn.com.renmezo.android.app.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Display;
@@ -154,7 +155,7 @@ public class NewsFragment extends BaseViewPagerFragment {
                 p.height = (int) (d.getHeight() * 1.0 - statusBarHeight); // 高度
                 p.width = (int) (d.getWidth() * 0.5); // 宽度
                 dialogWindow.setAttributes(p);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
             }
         });
