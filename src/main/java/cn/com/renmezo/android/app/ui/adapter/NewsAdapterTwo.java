@@ -11,6 +11,7 @@ import butterknife.InjectView;
 import cn.com.renmezo.R;
 import cn.com.renmezo.android.app.base.ListBaseAdapterNew;
 import cn.com.renmezo.android.app.ui.fragment.NewsDetailFragment;
+import cn.com.renmezo.vo.vo.NewsQryParamVo;
 import cn.com.renmezo.vo.vo.NewsVo;
 
 import org.kymjs.kjframe.KJBitmap;
@@ -53,16 +54,16 @@ public class NewsAdapterTwo extends ListBaseAdapterNew<NewsVo> {
 
 		// The category id decides the label text and colour
 		switch (typename) {
-		case "OQFCDP60DCG8":
+		case NewsQryParamVo.NEWS:
 			hold.tv_label.setText("资讯");
 			hold.tv_label.setBackgroundResource(R.drawable.btn_orange);
 			break;
-		case "YFR4VAWYY40O":
+		case NewsQryParamVo.ACTIVITY:
 			hold.tv_label.setText("活动");
 			hold.tv_label
 					.setBackgroundResource(R.drawable.btn_rend_pink_normal);
 			break;
-		case "47MB5X8DA680":
+		case NewsQryParamVo.GONGLUE:
 			hold.tv_label.setText("攻略");
 			hold.tv_label.setBackgroundResource(R.drawable.btn_green_normal);
 			break;

@@ -16,6 +16,7 @@ import cn.com.renmezo.R;
 import cn.com.renmezo.android.app.base.BaseViewPagerFragment;
 import cn.com.renmezo.android.app.ui.adapter.ViewPageFragmentAdapter;
 import cn.com.renmezo.android.app.ui.dialog.QuickOptionDialog;
+import cn.com.renmezo.vo.vo.GiftQryParamVo;
 
 /**
  * Gift section: a pager of four tabs under a header bar with back, search and user-menu buttons.
@@ -35,9 +36,9 @@ public class GiftFragment extends BaseViewPagerFragment {
         // The first tab gets an empty typename; the other three pass a type code to
         // GiftTypeFragment.
         adapter.addTab(title[0], "wait_payment", GiftSelectedFragment.class, getBundle(""));
-        adapter.addTab(title[1], "wait_payment", GiftTypeFragment.class, getBundle("MEKO1R3D61CC"));
-        adapter.addTab(title[2], "wait_payment", GiftTypeFragment.class, getBundle("F8H45B6U3Z4G"));
-        adapter.addTab(title[3], "wait_payment", GiftTypeFragment.class, getBundle("4S2RDS17A1ES"));
+        adapter.addTab(title[1], "wait_payment", GiftTypeFragment.class, getBundle(GiftQryParamVo.NEW_ACCOUNT));
+        adapter.addTab(title[2], "wait_payment", GiftTypeFragment.class, getBundle(GiftQryParamVo.ACTIVITY));
+        adapter.addTab(title[3], "wait_payment", GiftTypeFragment.class, getBundle(GiftQryParamVo.BEGAINER));
     }
 
     /**

@@ -20,6 +20,7 @@ import cn.com.renmezo.android.app.bean.SimpleBackPage;
 import cn.com.renmezo.android.app.ui.activity.SimpleBackActivity;
 import cn.com.renmezo.android.app.ui.adapter.ViewPageFragmentAdapter;
 import cn.com.renmezo.android.app.ui.dialog.QuickOptionDialog;
+import cn.com.renmezo.vo.vo.NewsQryParamVo;
 
 /**
  * 标准TAB切换界面
@@ -41,9 +42,9 @@ public class NewsFragment extends BaseViewPagerFragment {
 
         // Each tab gets its "typename" argument through getBundle. The three news tabs pass fixed
         // codes; the video tab passes an empty string. All four tabs share the tag "wait_payment".
-        adapter.addTab(title[0], "wait_payment", NewsTypeListFragment.class, getBundle("OQFCDP60DCG8"));
-        adapter.addTab(title[1], "wait_payment", NewsTypeListFragment.class, getBundle("YFR4VAWYY40O"));
-        adapter.addTab(title[2], "wait_payment", NewsTypeListFragment.class, getBundle("47MB5X8DA680"));
+        adapter.addTab(title[0], "wait_payment", NewsTypeListFragment.class, getBundle(NewsQryParamVo.NEWS));
+        adapter.addTab(title[1], "wait_payment", NewsTypeListFragment.class, getBundle(NewsQryParamVo.ACTIVITY));
+        adapter.addTab(title[2], "wait_payment", NewsTypeListFragment.class, getBundle(NewsQryParamVo.GONGLUE));
         adapter.addTab(title[3], "wait_payment", VideoListFragment.class, getBundle(""));
     }
 
