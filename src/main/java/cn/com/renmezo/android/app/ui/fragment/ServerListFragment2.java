@@ -225,7 +225,7 @@ public class ServerListFragment2 extends BaseListrFragmentWithHeader<ServerVo> {
         super.onResume();
     }
 
-    // 加载游戏类型列表，失败时重新请求
+    // 加载游戏类型列表，失败时等下次点类型再请求
     private void getGameTypes(){
         if(getActivity() != null) {
             SimallApi.getGameTypeList(new AsyncHttpResponseHandler() {
