@@ -56,7 +56,7 @@ public class MyGiftListFragment extends
 
 	public static void actionStart(Context context) {
 		Intent intent = new Intent(context, SimpleBackActivity.class);
-		intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.MYGIFT.getValue());
+		intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.MYGIFT.getValue());
 		context.startActivity(intent);
 	}
 

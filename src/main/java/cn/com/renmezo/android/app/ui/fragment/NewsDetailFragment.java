@@ -162,7 +162,7 @@ public class NewsDetailFragment extends BaseFragment {
 
     public static void actionStart(Context context, String idStr){
         Intent intent = new Intent(context, SimpleBackActivity.class);
-        intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.NEWSDETAIL.getValue());
+        intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.NEWSDETAIL.getValue());
         intent.putExtra(ID, idStr);
         context.startActivity(intent);
     }

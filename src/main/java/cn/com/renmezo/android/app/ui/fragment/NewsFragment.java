@@ -172,7 +172,7 @@ public class NewsFragment extends BaseViewPagerFragment {
     public static void actionStart(Context context, String currentPage) {
 
         Intent intent = new Intent(context, SimpleBackActivity.class);
-        intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.NEWS.getValue());
+        intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.NEWS.getValue());
         intent.putExtra("currentPage", currentPage);
         context.startActivity(intent);
     }

@@ -94,7 +94,7 @@ public class VideoDetailFragment extends BaseFragment {
      */
     public static void actionStart(Context context, String idStr) {
         Intent intent = new Intent(context, SimpleBackActivity.class);
-        intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.VIDEODETAIL.getValue());
+        intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.VIDEODETAIL.getValue());
         intent.putExtra(ID, idStr);
         context.startActivity(intent);
     }
