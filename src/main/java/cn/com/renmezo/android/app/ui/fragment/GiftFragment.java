@@ -1,5 +1,6 @@
 package cn.com.renmezo.android.app.ui.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Display;
@@ -15,6 +16,7 @@ import cn.com.renmezo.R;
 import cn.com.renmezo.android.app.base.BaseViewPagerFragment;
 import cn.com.renmezo.android.app.ui.adapter.ViewPageFragmentAdapter;
 import cn.com.renmezo.android.app.ui.dialog.QuickOptionDialog;
+import cn.com.renmezo.vo.vo.GiftQryParamVo;
 
 /**
  * Gift section: a pager of four tabs under a header bar with back, search and user-menu buttons.
@@ -34,9 +36,9 @@ public class GiftFragment extends BaseViewPagerFragment {
         // The first tab gets an empty typename; the other three pass a type code to
         // GiftTypeFragment.
         adapter.addTab(title[0], "wait_payment", GiftSelectedFragment.class, getBundle(""));
-        adapter.addTab(title[1], "wait_payment", GiftTypeFragment.class, getBundle("MEKO1R3D61CC"));
-        adapter.addTab(title[2], "wait_payment", GiftTypeFragment.class, getBundle("F8H45B6U3Z4G"));
-        adapter.addTab(title[3], "wait_payment", GiftTypeFragment.class, getBundle("4S2RDS17A1ES"));
+        adapter.addTab(title[1], "wait_payment", GiftTypeFragment.class, getBundle(GiftQryParamVo.NEW_ACCOUNT));
+        adapter.addTab(title[2], "wait_payment", GiftTypeFragment.class, getBundle(GiftQryParamVo.ACTIVITY));
+        adapter.addTab(title[3], "wait_payment", GiftTypeFragment.class, getBundle(GiftQryParamVo.BEGAINER));
     }
 
     /**
@@ -134,8 +136,8 @@ public class GiftFragment extends BaseViewPagerFragment {
                 p.height = (int) (d.getHeight() * 1.0 - statusBarHeight); // 高度设置为屏幕高度减去状态栏高度
                 p.width = (int) (d.getWidth() * 0.5); // 宽度设置为屏幕的0.5
                 dialogWindow.setAttributes(p);
-                // ColorDrawable(0) is fully transparent, so only the dialog's own layout shows.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // The transparent background leaves only the dialog's own layout showing.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
             }
         });

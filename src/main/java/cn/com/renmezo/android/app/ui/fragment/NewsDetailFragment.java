@@ -2,6 +2,7 @@ package cn.com.renmezo.android.app.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Display;
@@ -127,20 +128,20 @@ public class NewsDetailFragment extends BaseFragment {
                 Window dialogWindow = dialog.getWindow();
                 dialogWindow.setGravity(Gravity.RIGHT);
                 WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-                int x = 0;
-                // The status bar height is looked up by name. If the id is not found (0), x stays
+                int statusBarHeight = 0;
+                // The status bar height is looked up by name. If the id is not found (0), it stays
                 // 0 and the dialog takes the full screen height.
                 int resourceId = getResources().getIdentifier("status_bar_height", "dimen","android");
                 if(resourceId>0){
-                    x = getResources().getDimensionPixelSize(resourceId);
+                    statusBarHeight = getResources().getDimensionPixelSize(resourceId);
                 }
                 // Docked right, half the width, full height less the status bar. Example: a
                 // 1080x1920 screen with a 72px status bar gives 540x1848.
-                p.height = (int)( d.getHeight()*1.0 - x); // 高度
+                p.height = (int)( d.getHeight()*1.0 - statusBarHeight); // 高度
                 p.width = (int) (d.getWidth() * 0.5); // 宽度
                 dialogWindow.setAttributes(p);
-                // Color 0 is fully transparent, so only the dialog's own layout shows.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // The transparent background leaves only the dialog's own layout showing.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
             }
         });
@@ -151,9 +152,9 @@ public class NewsDetailFragment extends BaseFragment {
 
         // The starting state depends on connectivity, but the request is sent either way.
         if (DeviceHelper.hasInternet()) {
-            mEmptyView.setErrorType(2);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         } else {
-            mEmptyView.setErrorType(1);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         SimallApi.getNewsById(idStr, mChannelHandler);
 
@@ -161,7 +162,7 @@ public class NewsDetailFragment extends BaseFragment {
 
     public static void actionStart(Context context, String idStr){
         Intent intent = new Intent(context, SimpleBackActivity.class);
-        intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.NEWSDETAIL.getValue());
+        intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.NEWSDETAIL.getValue());
         intent.putExtra(ID, idStr);
         context.startActivity(intent);
     }
@@ -179,17 +180,17 @@ public class NewsDetailFragment extends BaseFragment {
                 Gson gson = new Gson();
                 ResultData<NewsVo> resultData = gson.fromJson(string, new TypeToken<ResultData<NewsVo>>() {
                 }.getType());
-                // A failed result, a parse exception or an HTTP failure all set state 1 and leave
-                // the content hidden.
+                // A failed result, a parse exception or an HTTP failure all show the network error
+                // and leave the content hidden.
                 if (!resultData.isSuccess()) {
-                    mEmptyView.setErrorType(1);
+                    mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
                 } else {
-                    // For this call, getTargetList holds a single NewsVo, which is cast directly.
-                    vo = (NewsVo) resultData.getInfor().getTargetList();
+                    // For this call, getTargetList holds a single NewsVo.
+                    vo = resultData.getInfor().getTargetList();
                     // If vo is null, nothing changes and the empty layout keeps its state.
                     if (vo != null) {
                         // Inserts <br> before every "==.html". A null getCont() throws, and the
-                        // catch below sets state 1.
+                        // catch below shows the network error.
                         String contentHtmlStr = vo.getCont().replace("==.html","<br>==.html");
 
                         // Empty content loads a blank page and leaves the titles unset, but
@@ -238,17 +239,17 @@ public class NewsDetailFragment extends BaseFragment {
                     }
                 }
             } catch (JsonIOException e) {
-                mEmptyView.setErrorType(1);
+                mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
             } catch (Exception e) {
                 e.printStackTrace();
-                mEmptyView.setErrorType(1);
+                mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
 
         @Override
         public void onFailure(int statusCode, Header[] headers,
                               byte[] responseBody, Throwable error) {
-            mEmptyView.setErrorType(1);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
 
     };
@@ -258,8 +259,8 @@ public class NewsDetailFragment extends BaseFragment {
      */
     protected void showView() {
         mRloContent.setVisibility(View.VISIBLE);
-        // State 4 is applied together with showing the content; the retry listener sets 2 again.
-        mEmptyView.setErrorType(4);
+        // The empty layout hides as the content shows; the retry listener shows loading again.
+        mEmptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
         mWvChannelContent.setVisibility(View.VISIBLE);
     }
 
@@ -267,7 +268,7 @@ public class NewsDetailFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             // Retries the same request with the same idStr.
-            mEmptyView.setErrorType(2);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             SimallApi.getNewsById(idStr, mChannelHandler);
         }
     };

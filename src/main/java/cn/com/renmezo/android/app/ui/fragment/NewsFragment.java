@@ -2,6 +2,7 @@ package cn.com.renmezo.android.app.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Display;
@@ -19,6 +20,7 @@ import cn.com.renmezo.android.app.bean.SimpleBackPage;
 import cn.com.renmezo.android.app.ui.activity.SimpleBackActivity;
 import cn.com.renmezo.android.app.ui.adapter.ViewPageFragmentAdapter;
 import cn.com.renmezo.android.app.ui.dialog.QuickOptionDialog;
+import cn.com.renmezo.vo.vo.NewsQryParamVo;
 
 /**
  * 标准TAB切换界面
@@ -40,9 +42,9 @@ public class NewsFragment extends BaseViewPagerFragment {
 
         // Each tab gets its "typename" argument through getBundle. The three news tabs pass fixed
         // codes; the video tab passes an empty string. All four tabs share the tag "wait_payment".
-        adapter.addTab(title[0], "wait_payment", NewsTypeListFragment.class, getBundle("OQFCDP60DCG8"));
-        adapter.addTab(title[1], "wait_payment", NewsTypeListFragment.class, getBundle("YFR4VAWYY40O"));
-        adapter.addTab(title[2], "wait_payment", NewsTypeListFragment.class, getBundle("47MB5X8DA680"));
+        adapter.addTab(title[0], "wait_payment", NewsTypeListFragment.class, getBundle(NewsQryParamVo.NEWS));
+        adapter.addTab(title[1], "wait_payment", NewsTypeListFragment.class, getBundle(NewsQryParamVo.ACTIVITY));
+        adapter.addTab(title[2], "wait_payment", NewsTypeListFragment.class, getBundle(NewsQryParamVo.GONGLUE));
         adapter.addTab(title[3], "wait_payment", VideoListFragment.class, getBundle(""));
     }
 
@@ -144,17 +146,17 @@ public class NewsFragment extends BaseViewPagerFragment {
                 Window dialogWindow = dialog.getWindow();
                 dialogWindow.setGravity(Gravity.RIGHT);
                 WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-                int x = 0;
+                int statusBarHeight = 0;
                 int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
                 if (resourceId > 0) {
-                    x = getResources().getDimensionPixelSize(resourceId);
+                    statusBarHeight = getResources().getDimensionPixelSize(resourceId);
                 }
                 // Same sizing as the news detail screen. Example: a 1080x1920 screen with a 72px
                 // status bar gives 540x1848.
-                p.height = (int) (d.getHeight() * 1.0 - x); // 高度
+                p.height = (int) (d.getHeight() * 1.0 - statusBarHeight); // 高度
                 p.width = (int) (d.getWidth() * 0.5); // 宽度
                 dialogWindow.setAttributes(p);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
             }
         });
@@ -170,7 +172,7 @@ public class NewsFragment extends BaseViewPagerFragment {
     public static void actionStart(Context context, String currentPage) {
 
         Intent intent = new Intent(context, SimpleBackActivity.class);
-        intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.NEWS.getValue());
+        intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.NEWS.getValue());
         intent.putExtra("currentPage", currentPage);
         context.startActivity(intent);
     }

@@ -94,7 +94,7 @@ public class VideoDetailFragment extends BaseFragment {
      */
     public static void actionStart(Context context, String idStr) {
         Intent intent = new Intent(context, SimpleBackActivity.class);
-        intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.VIDEODETAIL.getValue());
+        intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.VIDEODETAIL.getValue());
         intent.putExtra(ID, idStr);
         context.startActivity(intent);
     }
@@ -145,10 +145,10 @@ public class VideoDetailFragment extends BaseFragment {
             public void onClick(View v) {
                 // The dialog is pinned to the right edge, half the screen wide and as tall as the
                 // screen minus the status bar.
-                QuickOptionDialog fl = new QuickOptionDialog.Builder(VideoDetailFragment.this.getActivity()).create();
+                QuickOptionDialog dialog = new QuickOptionDialog.Builder(VideoDetailFragment.this.getActivity()).create();
                 WindowManager m = VideoDetailFragment.this.getActivity().getWindowManager();
                 Display d = m.getDefaultDisplay();
-                Window dialogWindow = fl.getWindow();
+                Window dialogWindow = dialog.getWindow();
                 dialogWindow.setGravity(Gravity.RIGHT);
                 WindowManager.LayoutParams p = dialogWindow.getAttributes();
                 int statusBarHeight = 0;
@@ -166,20 +166,20 @@ public class VideoDetailFragment extends BaseFragment {
                 p.width = (int) (d.getWidth() * 0.5);
                 //背景设置为透明
                 dialogWindow.setAttributes(p);
-                fl.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                fl.show();
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.show();
             }
         });
         tv_title.setText("详细内容");
         mEmptyView.setOnClickListener(emptyLoClickListener);
         // The WebView stays hidden until showView runs after a usable response.
         mWvChannelContent.setVisibility(View.GONE);
-        // Error type 2 is set when a connection exists and 1 otherwise; the request is sent either
-        // way.
+        // Loading is shown when a connection exists and the network error otherwise; the request
+        // is sent either way.
         if (DeviceHelper.hasInternet()) {
-            mEmptyView.setErrorType(2);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
         } else {
-            mEmptyView.setErrorType(1);
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
         // Sent on every view creation. The handler is shared with the retry click.
         SimallApi.getVideoById(idStr, mChannelHandler);
@@ -189,7 +189,7 @@ public class VideoDetailFragment extends BaseFragment {
 
 
         @Override
-        public void onSuccess(int i, Header[] headers, byte[] bytes) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
             try {
                 // The response can arrive after the fragment has left its activity, and then no
                 // view is touched.
@@ -197,14 +197,14 @@ public class VideoDetailFragment extends BaseFragment {
                     // Decodes with the platform default charset.
                     String resp = new String(bytes);
                     Gson g = new Gson();
-                    ResultData<VideoVo> ss = g.fromJson(resp, new TypeToken<ResultData<VideoVo>>() {
+                    ResultData<VideoVo> resultData = g.fromJson(resp, new TypeToken<ResultData<VideoVo>>() {
                     }.getType());
-                    // A failed result sets error type 1. If the result succeeds but vo is null,
-                    // the empty view shows no data (type 3), and a tap asks again.
-                    if (!ss.isSuccess()) {
-                        mEmptyView.setErrorType(1);
+                    // A failed result shows the network error. If the result succeeds but vo is
+                    // null, the empty view shows no data, and a tap asks again.
+                    if (!resultData.isSuccess()) {
+                        mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
                     } else {
-                        vo = ss.getInfor().getTargetList();
+                        vo = resultData.getInfor().getTargetList();
                         if (vo != null) {
                             tv_news_title.setText(Toolkit.nullToStr(vo.getVo_title()));
                             tv_time.setText(Toolkit.nullToStr(vo.getVo_time()));
@@ -221,7 +221,7 @@ public class VideoDetailFragment extends BaseFragment {
                             String mVideoContentData = vo.getVo_content();
                             // Puts a line break before each "==.html", so "a==.html" becomes
                             // "a<br>==.html". A null content throws here and ends in the catch
-                            // below with error type 1.
+                            // below with the network error.
                             String contentHtmlStr = mVideoContentData.replace("==.html", "<br>==.html");
                             if (!"".equals(contentHtmlStr)) {
                                 mWvChannelContent.getSettings().setDefaultTextEncodingName("UTF-8");
@@ -256,25 +256,25 @@ public class VideoDetailFragment extends BaseFragment {
                             }
                             showView();
                         } else {
-                            mEmptyView.setErrorType(3);
+                            mEmptyView.setErrorType(EmptyLayout.NODATA);
                         }
                     }
 
                 }
             } catch (JsonIOException e) {
-                mEmptyView.setErrorType(1);
+                mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
 
             } catch (Exception e) {
                 e.printStackTrace();
-                mEmptyView.setErrorType(1);
+                mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
 
         @Override
-        public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
             // Uses the same attached-activity check as onSuccess.
             if (VideoDetailFragment.this.getActivity() != null) {
-                mEmptyView.setErrorType(1);
+                mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     };
@@ -283,8 +283,8 @@ public class VideoDetailFragment extends BaseFragment {
 
         @Override
         public void onClick(View v) {
-            // Retry sets type 2 again and resends the same request with the same handler.
-            mEmptyView.setErrorType(2);
+            // Retry shows loading again and resends the same request with the same handler.
+            mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
             SimallApi.getVideoById(idStr, mChannelHandler);
         }
     };
@@ -292,8 +292,8 @@ public class VideoDetailFragment extends BaseFragment {
 
     protected void showView() {
         mRloContent.setVisibility(View.VISIBLE);
-        // Error type 4 is set at the same time the content is shown.
-        mEmptyView.setErrorType(4);
+        // The empty layout is hidden at the same time the content is shown.
+        mEmptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
         mWvChannelContent.setVisibility(View.VISIBLE);
     }
 }
