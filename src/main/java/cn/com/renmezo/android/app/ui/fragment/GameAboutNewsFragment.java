@@ -89,7 +89,7 @@ public class GameAboutNewsFragment extends BaseListFragmentNew<NewsVo>
         newsQryParamVo.setPagesum(qryParamVo.getPagesum());
         newsQryParamVo.setGamnum(numstr);
         // This fixed type name is sent with every page request.
-        newsQryParamVo.setTypename("OQFCDP60DCG8");
+        newsQryParamVo.setTypename(NewsQryParamVo.NEWS);
         newsQryParamVo.setPagesum(qryParamVo.getPagesum());
         SimallApi.getGameAboutNewses(newsQryParamVo, mHandler);
     }

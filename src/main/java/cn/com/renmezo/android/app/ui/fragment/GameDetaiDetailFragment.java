@@ -263,7 +263,7 @@ public class GameDetaiDetailFragment extends BaseFragment {
      */
     public static void actionStart(Context context, String idStr) {
         Intent intent = new Intent(context, SimpleBackActivity.class);
-        intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.GAMEDETAILDETAIL.getValue());
+        intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.GAMEDETAILDETAIL.getValue());
         intent.putExtra("id", idStr);
         context.startActivity(intent);
     }

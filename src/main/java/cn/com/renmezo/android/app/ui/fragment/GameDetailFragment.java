@@ -135,7 +135,7 @@ public class GameDetailFragment extends BaseViewPagerFragment {
      */
     public static void actionStart(Context context, String gameVoStr) {
         Intent intent = new Intent(context, SimpleBackActivity.class);
-        intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.GAMEDETAIL.getValue());
+        intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.GAMEDETAIL.getValue());
         intent.putExtra("GameVoStr", gameVoStr);
         context.startActivity(intent);
     }

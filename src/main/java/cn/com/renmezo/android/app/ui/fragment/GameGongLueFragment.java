@@ -85,7 +85,7 @@ public class GameGongLueFragment extends BaseListFragmentNew<NewsVo> {
         newsQryParamVo.setPage(qryParamVo.getPage());
         newsQryParamVo.setPagesum(qryParamVo.getPagesum());
         newsQryParamVo.setGamnum(numstr);
-        newsQryParamVo.setTypename("47MB5X8DA680");
+        newsQryParamVo.setTypename(NewsQryParamVo.GONGLUE);
         newsQryParamVo.setPagesum(qryParamVo.getPagesum());
         SimallApi.getGameAboutNewses(newsQryParamVo,mHandler );
     }

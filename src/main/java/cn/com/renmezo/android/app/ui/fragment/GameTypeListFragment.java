@@ -106,7 +106,7 @@ public class GameTypeListFragment extends
 	 */
 	public static void actionStart(String typeVoStr, Context context) {
 		Intent intent = new Intent(context, SimpleBackActivity.class);
-		intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.GAMETYPELIST.getValue());
+		intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.GAMETYPELIST.getValue());
 		intent.putExtra(VOSTR, typeVoStr);
 		context.startActivity(intent);
 	}

@@ -110,7 +110,7 @@ public class SearchFragment extends BaseListFragmentNew<GameVo> {
      */
     public static void actionStart(String str, Context context) {
         Intent intent = new Intent(context, SimpleBackActivity.class);
-        intent.putExtra("BUNDLE_KEY_PAGE",
+        intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE,
                 SimpleBackPage.SEARCH.getValue());
         intent.putExtra(STR, str);
         context.startActivity(intent);
