@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity {
 	public static final int RESTPWD = 2;
 
 	private void handleLogin() {
-		if (!prepareForLogin()) {
+		if (!cannotLogin()) {
 			mUserName = mEtUserName.getText().toString();
 			mPassword = mEtPassword.getText().toString();
 			showWaitDialog(R.string.progress_login);
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity {
 
 
 	//登录成功，保存cookie和用户信息
-	private void handleLoginBean(UserVo mUserVo) {
+	private void handleLoginBean(UserVo userVo) {
 		AsyncHttpClient client = ApiHttpClient.getHttpClient();
 		CookieStore cookies = (CookieStore)
 				client.getHttpContext().getAttribute(ClientContext.COOKIE_STORE);
@@ -167,10 +167,10 @@ public class LoginActivity extends BaseActivity {
 			HttpConfig.sCookie = tmpcookies;
 
 		}
-		mUserVo.setAd_pwd(mPassword);
-		mUserVo.setIsRememberMe(true);
-		MobclickAgent.onProfileSignIn(mUserVo.getAd_id() + "");
-		AppContext.getInstance().saveUserInfo(mUserVo);
+		userVo.setAd_pwd(mPassword);
+		userVo.setIsRememberMe(true);
+		MobclickAgent.onProfileSignIn(userVo.getAd_id() + "");
+		AppContext.getInstance().saveUserInfo(userVo);
 		hideWaitDialog();
 		handleLoginSuccess();
 
@@ -189,18 +189,18 @@ public class LoginActivity extends BaseActivity {
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 			try {
-				String tmps = new String(bytes);
-				Gson _gson = new Gson();
-				ResultData<UserVo> resultData = _gson.fromJson(tmps,
+				String json = new String(bytes);
+				Gson gson = new Gson();
+				ResultData<UserVo> resultData = gson.fromJson(json,
 						new TypeToken<ResultData<UserVo>>() {
 						}.getType());
 				if (!resultData.isSuccess()) {
 					onFailure(statusCode, headers, bytes,
 							new RuntimeException(resultData.getMsg()));
 				} else {
-					UserVo mUserVo = resultData.getInfor().getTargetList();
-					if (mUserVo != null) {
-						handleLoginBean(mUserVo);
+					UserVo userVo = resultData.getInfor().getTargetList();
+					if (userVo != null) {
+						handleLoginBean(userVo);
 					}
 				}
 			} catch (JsonIOException ex) {
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity {
 
 	};
 
-	private boolean prepareForLogin() {
+	private boolean cannotLogin() {
 		if (!DeviceHelper.hasInternet()) {
 			AppContext.showToastShort(R.string.tip_no_internet);
 			return true;
