@@ -118,12 +118,12 @@ public class LoginActivity extends BaseActivity {
 		{
 		case R.id.text_register: // 注册
 			intent = new Intent(this, SimpleBackActivity.class);
-			intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.REGISTER.getValue());
+			intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.REGISTER.getValue());
 			startActivityForResult(intent, REGIST);
 			break;
 		case R.id.text_reset_pwd: // 重设密码
 			intent = new Intent(this, SimpleBackActivity.class);
-			intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.RESETPWD.getValue());
+			intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.RESETPWD.getValue());
 			startActivityForResult(intent, RESTPWD);
 			break;
 		case R.id.btn_login: // 登录

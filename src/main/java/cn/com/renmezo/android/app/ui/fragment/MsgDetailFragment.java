@@ -257,7 +257,7 @@ public class MsgDetailFragment extends BaseFragment {
 	
 	public static void actionStart(Context context, String idStr) {
 		Intent intent = new Intent(context, SimpleBackActivity.class);
-		intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.MSGDETAIL.getValue());
+		intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.MSGDETAIL.getValue());
 		intent.putExtra(ID, idStr);
 		context.startActivity(intent);
 	}

@@ -55,7 +55,7 @@ public class MyMsgListFragment extends BaseListFragmentNew<MessageVo> {
     public static void actionStart(Context context) {
 
         Intent intent = new Intent(context, SimpleBackActivity.class);
-        intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.MYMSG.getValue());
+        intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.MYMSG.getValue());
         context.startActivity(intent);
     }
 

@@ -155,7 +155,7 @@ public class PwdChangeFragment extends BaseFragment {
 
     public static void actionStart(Context context) {
         Intent intent = new Intent(context, SimpleBackActivity.class);
-        intent.putExtra("BUNDLE_KEY_PAGE", SimpleBackPage.PWDCHANGE.getValue());
+        intent.putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.PWDCHANGE.getValue());
         context.startActivity(intent);
     }
 
