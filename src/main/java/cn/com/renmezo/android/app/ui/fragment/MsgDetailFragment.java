@@ -158,9 +158,9 @@ public class MsgDetailFragment extends BaseFragment {
 		mWvChannelContent.setVisibility(View.GONE);
 		// Both branches only set the empty view's state; the request below is sent either way.
 		if (DeviceHelper.hasInternet()) {
-			mEmptyView.setErrorType(2);
+			mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
 		} else {
-			mEmptyView.setErrorType(1);
+			mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
 		}
 
 		// The content stays hidden until a successful response calls showView.
@@ -184,7 +184,7 @@ public class MsgDetailFragment extends BaseFragment {
 							new TypeToken<ResultData<MessageVo>>() {
 							}.getType());
 					if (!resultData.isSuccess()) {
-						mEmptyView.setErrorType(1);
+						mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
 					} else {
 						vo = resultData.getInfor().getTargetList();
 						// An empty target list returns without showView, so the empty view keeps
@@ -227,12 +227,12 @@ public class MsgDetailFragment extends BaseFragment {
 					}
 				}
 			} catch (JsonIOException e) {
-				mEmptyView.setErrorType(1);
+				mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
 			} catch (Exception e) {
 				// Any other parse or view error, such as a null info object, also ends in error
-				// state 1 instead of crashing the callback.
+				// state NETWORK_ERROR instead of crashing the callback.
 				e.printStackTrace();
-				mEmptyView.setErrorType(1);
+				mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
 			}
 		}
 
@@ -240,7 +240,7 @@ public class MsgDetailFragment extends BaseFragment {
 		public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 				Throwable error) {
 			if (getActivity() != null) {
-				mEmptyView.setErrorType(1);
+				mEmptyView.setErrorType(EmptyLayout.NETWORK_ERROR);
 			}
 		}
 
@@ -249,8 +249,8 @@ public class MsgDetailFragment extends BaseFragment {
 	private android.view.View.OnClickListener emptyLoClickListener = new android.view.View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			// Shows state 2 again and repeats the same request with the same id.
-			mEmptyView.setErrorType(2);
+			// Shows NETWORK_LOADING again and repeats the same request with the same id.
+			mEmptyView.setErrorType(EmptyLayout.NETWORK_LOADING);
 			SimallApi.getMsgById(idStr, mChannelHandler);
 		}
 	};
@@ -263,11 +263,11 @@ public class MsgDetailFragment extends BaseFragment {
 	}
 
 	/**
-	 * The only place the content becomes visible and the empty view is set to state 4.
+	 * The only place the content becomes visible and the empty view is set to HIDE_LAYOUT.
 	 */
 	protected void showView() {
 		mRloContent.setVisibility(View.VISIBLE);
-		mEmptyView.setErrorType(4);
+		mEmptyView.setErrorType(EmptyLayout.HIDE_LAYOUT);
 		mWvChannelContent.setVisibility(View.VISIBLE);
 	}
 
