@@ -39,6 +39,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.client.CookieStore;
+import cz.msebera.android.httpclient.client.protocol.ClientContext;
 import cz.msebera.android.httpclient.cookie.Cookie;
 
 import org.kymjs.kjframe.KJBitmap;
@@ -464,7 +465,7 @@ public class PersonalRegisterFragment extends BaseFragment {
 
 	private void handleRigistBean(UserVo user) {
 		AsyncHttpClient client = ApiHttpClient.getHttpClient();
-		CookieStore cookies = (CookieStore) client.getHttpContext().getAttribute("http.cookie-store");
+		CookieStore cookies = (CookieStore) client.getHttpContext().getAttribute(ClientContext.COOKIE_STORE);
 		if (cookies != null) {
 			String tmpCookies = "";
 			for (Cookie c : cookies.getCookies()) {
@@ -509,7 +510,7 @@ public class PersonalRegisterFragment extends BaseFragment {
 				Bitmap bitmap = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
 				img_confirm_code.setImageBitmap(bitmap);
 				AsyncHttpClient client = ApiHttpClient.getHttpClient();
-				CookieStore cookies = (CookieStore) client.getHttpContext().getAttribute("http.cookie-store");
+				CookieStore cookies = (CookieStore) client.getHttpContext().getAttribute(ClientContext.COOKIE_STORE);
 				if (cookies != null) {
 					String tmpCookies = "";
 					for (Cookie c : cookies.getCookies()) {

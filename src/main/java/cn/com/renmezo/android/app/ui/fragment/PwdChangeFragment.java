@@ -36,6 +36,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.client.CookieStore;
+import cz.msebera.android.httpclient.client.protocol.ClientContext;
 import cz.msebera.android.httpclient.cookie.Cookie;
 
 import org.kymjs.kjframe.http.HttpConfig;
@@ -162,7 +163,7 @@ public class PwdChangeFragment extends BaseFragment {
     private void handleResetPwdBean(UserVo userVo) {
         // 保存cookie
         AsyncHttpClient mClient = ApiHttpClient.getHttpClient();
-        CookieStore cookieStore = (CookieStore) mClient.getHttpContext().getAttribute("http.cookie-store");
+        CookieStore cookieStore = (CookieStore) mClient.getHttpContext().getAttribute(ClientContext.COOKIE_STORE);
         if (cookieStore != null) {
             String tmpcookies = "";
             for (Cookie c : cookieStore.getCookies()) {

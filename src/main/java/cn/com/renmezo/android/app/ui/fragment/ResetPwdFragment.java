@@ -36,6 +36,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.client.CookieStore;
+import cz.msebera.android.httpclient.client.protocol.ClientContext;
 import cz.msebera.android.httpclient.cookie.Cookie;
 
 import org.kymjs.kjframe.http.HttpConfig;
@@ -249,7 +250,7 @@ public class ResetPwdFragment extends BaseFragment {
                                 } else if (btn_send_confirm_code.isClickable()) {
                                     AsyncHttpClient client = ApiHttpClient.getHttpClient();
                                     CookieStore c = (CookieStore) client.getHttpContext().getAttribute(
-                                            "http.cookie-store");
+                                            ClientContext.COOKIE_STORE);
                                     // With no cookie store, copying is skipped but the SMS is still
                                     // sent.
                                     if (c != null) {
