@@ -71,14 +71,14 @@ public class MyMsgListFragment extends BaseListFragmentNew<MessageVo> {
     }
 
     @Override
-    protected ResultData<MessageVo[]> parseList(byte[] t) throws Exception {
+    protected ResultData<MessageVo[]> parseList(byte[] data) throws Exception {
 
         // Decodes with the platform default charset, not a charset from the response.
-        String string=new String(t);
+        String json=new String(data);
         Gson gson = new Gson();
         // The anonymous TypeToken keeps the generic type ResultData<MessageVo[]>, so Gson can
         // build the MessageVo array elements.
-        ResultData<MessageVo[]> resultData = gson.fromJson(string, new TypeToken<ResultData<MessageVo[]>>() {
+        ResultData<MessageVo[]> resultData = gson.fromJson(json, new TypeToken<ResultData<MessageVo[]>>() {
         }.getType());
         return resultData;
     }

@@ -155,8 +155,7 @@ public class PersonalRegisterFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		final View view = inflater.inflate(R.layout.fragment_personal_register, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_personal_register, container, false);
 	}
 
 	@Override
@@ -435,7 +434,7 @@ public class PersonalRegisterFragment extends BaseFragment {
 				if (!resultData.isSuccess()) {
 					onFailure(statusCode, headers, responseBody, new RuntimeException(resultData.getMsg()));
 				} else {
-					UserVo user = (UserVo) resultData.getInfor().getTargetList();
+					UserVo user = resultData.getInfor().getTargetList();
 					if (user != null) {
 						handleRigistBean(user);
 						handleRegistSuccess();

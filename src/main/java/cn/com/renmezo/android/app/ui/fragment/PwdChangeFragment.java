@@ -58,8 +58,7 @@ public class PwdChangeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.fragment_pwd_change, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.fragment_pwd_change, container, false);
     }
 
     @Override
@@ -98,10 +97,10 @@ public class PwdChangeFragment extends BaseFragment {
         } else if (et_new_pwd.length() == 0) {
             et_new_pwd.setError("请输入新密码");
         } else {
-            String pwdStr1 = et_new_pwd.getText().toString();
+            String newPwd = et_new_pwd.getText().toString();
             if (et_confirm_pwd.length() == 0) {
                 et_confirm_pwd.setError("请再次输入新密码");
-            } else if (!pwdStr1.equals(et_confirm_pwd.getText().toString())) {
+            } else if (!newPwd.equals(et_confirm_pwd.getText().toString())) {
                 Toast.makeText(BaseApplication.context(), "两次输入密码不一致", Toast.LENGTH_SHORT).show();
             } else {
                 flag = true;
@@ -162,8 +161,8 @@ public class PwdChangeFragment extends BaseFragment {
 
     private void handleResetPwdBean(UserVo userVo) {
         // 保存cookie
-        AsyncHttpClient mClient = ApiHttpClient.getHttpClient();
-        CookieStore cookieStore = (CookieStore) mClient.getHttpContext().getAttribute(ClientContext.COOKIE_STORE);
+        AsyncHttpClient client = ApiHttpClient.getHttpClient();
+        CookieStore cookieStore = (CookieStore) client.getHttpContext().getAttribute(ClientContext.COOKIE_STORE);
         if (cookieStore != null) {
             String tmpcookies = "";
             for (Cookie c : cookieStore.getCookies()) {

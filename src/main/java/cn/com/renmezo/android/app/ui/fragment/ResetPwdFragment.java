@@ -243,18 +243,18 @@ public class ResetPwdFragment extends BaseFragment {
                             try {
                                 String json = new String(responseBody);
                                 Gson gson = new Gson();
-                                ResultData<Object> user = gson.fromJson(json, new TypeToken<ResultData<Object>>() {
+                                ResultData<Object> resultData = gson.fromJson(json, new TypeToken<ResultData<Object>>() {
                                 }.getType());
-                                if (!user.isSuccess()) {
-                                    onFailure(statusCode, headers, responseBody, new RuntimeException(user.getMsg()));
+                                if (!resultData.isSuccess()) {
+                                    onFailure(statusCode, headers, responseBody, new RuntimeException(resultData.getMsg()));
                                 } else if (btn_send_confirm_code.isClickable()) {
                                     AsyncHttpClient client = ApiHttpClient.getHttpClient();
-                                    CookieStore c = (CookieStore) client.getHttpContext().getAttribute(
+                                    CookieStore cookieStore = (CookieStore) client.getHttpContext().getAttribute(
                                             ClientContext.COOKIE_STORE);
                                     // With no cookie store, copying is skipped but the SMS is still
                                     // sent.
-                                    if (c != null) {
-                                        List<Cookie> cookies = c.getCookies();
+                                    if (cookieStore != null) {
+                                        List<Cookie> cookies = cookieStore.getCookies();
                                         String tmpcoockies = "";
                                         for (Cookie cookie : cookies) {
                                             // Cookies become "name=value;" pairs: a=1 and b=2 give
