@@ -1,10 +1,6 @@
 package cn.com.renmezo.android.app.ui.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,18 +9,18 @@ import cn.com.renmezo.R;
 public class PwdChangeFragment$$ViewInjector<T extends PwdChangeFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.et_old_pwd, "field 'et_old_pwd'");
-    target.et_old_pwd = (EditText) finder.castView(view, R.id.et_old_pwd, "field 'et_old_pwd'");
-    view = (View) finder.findRequiredView(source, R.id.et_new_pwd, "field 'et_new_pwd'");
-    target.et_new_pwd = (EditText) finder.castView(view, R.id.et_new_pwd, "field 'et_new_pwd'");
-    view = (View) finder.findRequiredView(source, R.id.et_confirm_pwd, "field 'et_confirm_pwd'");
-    target.et_confirm_pwd = (EditText) finder.castView(view, R.id.et_confirm_pwd, "field 'et_confirm_pwd'");
-    view = (View) finder.findRequiredView(source, R.id.btn_submit, "field 'btn_submit'");
-    target.btn_submit = (Button) finder.castView(view, R.id.btn_submit, "field 'btn_submit'");
-    view = (View) finder.findRequiredView(source, R.id.img_back, "field 'mImgBack'");
-    target.mImgBack = (ImageView) finder.castView(view, R.id.img_back, "field 'mImgBack'");
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
-    target.tv_title = (TextView) finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    view = finder.findRequiredView(source, R.id.et_old_pwd, "field 'et_old_pwd'");
+    target.et_old_pwd = finder.castView(view, R.id.et_old_pwd, "field 'et_old_pwd'");
+    view = finder.findRequiredView(source, R.id.et_new_pwd, "field 'et_new_pwd'");
+    target.et_new_pwd = finder.castView(view, R.id.et_new_pwd, "field 'et_new_pwd'");
+    view = finder.findRequiredView(source, R.id.et_confirm_pwd, "field 'et_confirm_pwd'");
+    target.et_confirm_pwd = finder.castView(view, R.id.et_confirm_pwd, "field 'et_confirm_pwd'");
+    view = finder.findRequiredView(source, R.id.btn_submit, "field 'btn_submit'");
+    target.btn_submit = finder.castView(view, R.id.btn_submit, "field 'btn_submit'");
+    view = finder.findRequiredView(source, R.id.img_back, "field 'mImgBack'");
+    target.mImgBack = finder.castView(view, R.id.img_back, "field 'mImgBack'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
   }
 
   @Override public void reset(T target) {

@@ -1,10 +1,6 @@
 package cn.com.renmezo.android.app.ui.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -23,25 +19,25 @@ public class ResetPwdFragment$$ViewInjector<T extends ResetPwdFragment> implemen
         view = finder.findRequiredView(source, R.id.et_phone, "field 'mEtPhone'");
         // castView checks the view type for the field. A mismatch fails here instead of at first
         // use.
-        target.mEtPhone = (EditText) finder.castView(view, R.id.et_phone, "field 'mEtPhone'");
+        target.mEtPhone = finder.castView(view, R.id.et_phone, "field 'mEtPhone'");
         view = finder.findRequiredView(source, R.id.et_confirmed_code, "field 'et_confirmed_code'");
-        target.et_confirmed_code = (EditText) finder.castView(view, R.id.et_confirmed_code, "field 'et_confirmed_code'");
+        target.et_confirmed_code = finder.castView(view, R.id.et_confirmed_code, "field 'et_confirmed_code'");
         view = finder.findRequiredView(source, R.id.btn_send_confirm_code, "field 'btn_send_confirm_code'");
-        target.btn_send_confirm_code = (Button) finder.castView(view, R.id.btn_send_confirm_code, "field 'btn_send_confirm_code'");
+        target.btn_send_confirm_code = finder.castView(view, R.id.btn_send_confirm_code, "field 'btn_send_confirm_code'");
         view = finder.findRequiredView(source, R.id.btn_next_step, "field 'mBtnNextStep'");
-        target.mBtnNextStep = (Button) finder.castView(view, R.id.btn_next_step, "field 'mBtnNextStep'");
+        target.mBtnNextStep = finder.castView(view, R.id.btn_next_step, "field 'mBtnNextStep'");
         view = finder.findRequiredView(source, R.id.layout_step_two, "field 'mLoStepTwo'");
         target.mLoStepTwo = view;
         view = finder.findRequiredView(source, R.id.et_pwd, "field 'mEtpwd'");
-        target.mEtpwd = (EditText) finder.castView(view, R.id.et_pwd, "field 'mEtpwd'");
+        target.mEtpwd = finder.castView(view, R.id.et_pwd, "field 'mEtpwd'");
         view = finder.findRequiredView(source, R.id.et_confirmedpwd_pwd, "field 'mEtConfirmedpwd'");
-        target.mEtConfirmedpwd = (EditText) finder.castView(view, R.id.et_confirmedpwd_pwd, "field 'mEtConfirmedpwd'");
+        target.mEtConfirmedpwd = finder.castView(view, R.id.et_confirmedpwd_pwd, "field 'mEtConfirmedpwd'");
         view = finder.findRequiredView(source, R.id.btn_reset_pwd, "field 'mBtnResetPwd'");
-        target.mBtnResetPwd = (Button) finder.castView(view, R.id.btn_reset_pwd, "field 'mBtnResetPwd'");
+        target.mBtnResetPwd = finder.castView(view, R.id.btn_reset_pwd, "field 'mBtnResetPwd'");
         view = finder.findRequiredView(source, R.id.img_back, "field 'mImgBack'");
-        target.mImgBack = (ImageView) finder.castView(view, R.id.img_back, "field 'mImgBack'");
+        target.mImgBack = finder.castView(view, R.id.img_back, "field 'mImgBack'");
         view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
-        target.tv_title = (TextView) finder.castView(view, R.id.tv_title, "field 'tv_title'");
+        target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
     }
 
     /**
