@@ -39,6 +39,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.client.CookieStore;
+import cz.msebera.android.httpclient.client.protocol.ClientContext;
 import cz.msebera.android.httpclient.cookie.Cookie;
 
 import org.kymjs.kjframe.KJBitmap;
@@ -154,8 +155,7 @@ public class PersonalRegisterFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		final View view = inflater.inflate(R.layout.fragment_personal_register, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_personal_register, container, false);
 	}
 
 	@Override
@@ -434,7 +434,7 @@ public class PersonalRegisterFragment extends BaseFragment {
 				if (!resultData.isSuccess()) {
 					onFailure(statusCode, headers, responseBody, new RuntimeException(resultData.getMsg()));
 				} else {
-					UserVo user = (UserVo) resultData.getInfor().getTargetList();
+					UserVo user = resultData.getInfor().getTargetList();
 					if (user != null) {
 						handleRigistBean(user);
 						handleRegistSuccess();
@@ -464,7 +464,7 @@ public class PersonalRegisterFragment extends BaseFragment {
 
 	private void handleRigistBean(UserVo user) {
 		AsyncHttpClient client = ApiHttpClient.getHttpClient();
-		CookieStore cookies = (CookieStore) client.getHttpContext().getAttribute("http.cookie-store");
+		CookieStore cookies = (CookieStore) client.getHttpContext().getAttribute(ClientContext.COOKIE_STORE);
 		if (cookies != null) {
 			String tmpCookies = "";
 			for (Cookie c : cookies.getCookies()) {
@@ -509,7 +509,7 @@ public class PersonalRegisterFragment extends BaseFragment {
 				Bitmap bitmap = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
 				img_confirm_code.setImageBitmap(bitmap);
 				AsyncHttpClient client = ApiHttpClient.getHttpClient();
-				CookieStore cookies = (CookieStore) client.getHttpContext().getAttribute("http.cookie-store");
+				CookieStore cookies = (CookieStore) client.getHttpContext().getAttribute(ClientContext.COOKIE_STORE);
 				if (cookies != null) {
 					String tmpCookies = "";
 					for (Cookie c : cookies.getCookies()) {
