@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import cn.com.renmezo.R;
 import cn.com.renmezo.android.app.application.AppContext;
 import cn.com.renmezo.android.app.base.BaseActivity;
+import cn.com.renmezo.android.app.bean.Constants;
 import cn.com.renmezo.android.app.bean.SimpleBackPage;
 import cn.com.renmezo.android.app.utils.DeviceHelper;
 import cn.com.renmezo.common.AsyncHttpClient.ApiHttpClient;
@@ -180,7 +181,7 @@ public class LoginActivity extends BaseActivity {
 		Intent data = new Intent();
 		data.putExtra(BUNDLE_KEY_REQUEST_CODE, requestCode);
 		setResult(Activity.RESULT_OK, data);
-		sendBroadcast(new Intent("cn.com.simall.action.USER_CHANGE"));
+		sendBroadcast(new Intent(Constants.INTENT_ACTION_USER_CHANGE));
 		finish();
 	}
 

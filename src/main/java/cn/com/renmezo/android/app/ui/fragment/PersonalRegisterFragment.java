@@ -24,6 +24,7 @@ import cn.com.renmezo.R;
 import cn.com.renmezo.android.app.application.AppContext;
 import cn.com.renmezo.android.app.base.BaseApplication;
 import cn.com.renmezo.android.app.base.BaseFragment;
+import cn.com.renmezo.android.app.bean.Constants;
 import cn.com.renmezo.android.app.utils.DeviceHelper;
 import cn.com.renmezo.android.app.utils.StringUtils;
 import cn.com.renmezo.common.AsyncHttpClient.ApiHttpClient;
@@ -486,7 +487,7 @@ public class PersonalRegisterFragment extends BaseFragment {
 			return;
 		Intent data = new Intent();
 		getActivity().setResult(Activity.RESULT_OK, data);
-		BaseApplication.context().sendBroadcast(new Intent("cn.com.simall.action.USER_CHANGE"));
+		BaseApplication.context().sendBroadcast(new Intent(Constants.INTENT_ACTION_USER_CHANGE));
 		getActivity().finish();
 	}
 

@@ -20,6 +20,7 @@ import cn.com.renmezo.R;
 import cn.com.renmezo.android.app.application.AppContext;
 import cn.com.renmezo.android.app.base.BaseApplication;
 import cn.com.renmezo.android.app.base.BaseFragment;
+import cn.com.renmezo.android.app.bean.Constants;
 import cn.com.renmezo.android.app.bean.SimpleBackPage;
 import cn.com.renmezo.android.app.ui.activity.SimpleBackActivity;
 import cn.com.renmezo.android.app.utils.DeviceHelper;
@@ -187,7 +188,7 @@ public class PwdChangeFragment extends BaseFragment {
         getActivity().setResult(Activity.RESULT_OK, data);
 
         // 发送通知广播
-        BaseApplication.context().sendBroadcast(new Intent("cn.com.simall.action.USER_CHANGE"));
+        BaseApplication.context().sendBroadcast(new Intent(Constants.INTENT_ACTION_USER_CHANGE));
         getActivity().finish();
     }
 

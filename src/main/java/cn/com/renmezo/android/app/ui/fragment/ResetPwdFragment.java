@@ -22,6 +22,7 @@ import cn.com.renmezo.R;
 import cn.com.renmezo.android.app.application.AppContext;
 import cn.com.renmezo.android.app.base.BaseApplication;
 import cn.com.renmezo.android.app.base.BaseFragment;
+import cn.com.renmezo.android.app.bean.Constants;
 import cn.com.renmezo.android.app.utils.DeviceHelper;
 import cn.com.renmezo.android.app.utils.StringUtils;
 import cn.com.renmezo.common.AsyncHttpClient.ApiHttpClient;
@@ -381,7 +382,7 @@ public class ResetPwdFragment extends BaseFragment {
         intent.putExtra("phoneStr", phoneStr);
         intent.putExtra("pwdStr", pwdStr);
         getActivity().setResult(Activity.RESULT_OK, intent);
-        BaseApplication.context().sendBroadcast(new Intent("cn.com.simall.action.USER_CHANGE"));
+        BaseApplication.context().sendBroadcast(new Intent(Constants.INTENT_ACTION_USER_CHANGE));
         getActivity().finish();
     }
 
