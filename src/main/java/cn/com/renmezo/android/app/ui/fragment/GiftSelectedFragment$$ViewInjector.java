@@ -1,16 +1,10 @@
 package cn.com.renmezo.android.app.ui.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
 import cn.com.renmezo.R;
-import cn.com.renmezo.android.app.ui.empty.EmptyLayout;
-import cn.com.renmezo.android.app.ui.widget.AutoNextLineLinearlayout;
-import cn.com.renmezo.android.app.ui.widget.ObserveScrollView;
 
 public class GiftSelectedFragment$$ViewInjector<T extends GiftSelectedFragment> implements ButterKnife.Injector<T> {
 
